@@ -1,0 +1,37 @@
+package com.Valrolio.wificodestore;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.util.List;
+
+/**
+ * Deletes every id in store.selectedIds, then refreshes and closes the dialog.
+ */
+class DeleteAllTouchListener implements View.OnTouchListener
+{
+	final WifiCodeStore store;
+	DeleteAllTouchListener (WifiCodeStore store) {
+		this.store = store;}
+
+
+
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			store.deleteAllButton.setBackgroundResource(R.drawable.bkclck);
+		} else if (event.getAction() == MotionEvent.ACTION_UP) {
+			store.deleteAllButton.setBackgroundResource(R.drawable.bk);
+			store.database.open();
+			// selectedIds is cast to a list of strings without a check. An empty list deletes
+			// nothing, but the refresh still runs.
+			for (String deleteId : (List<String>) store.selectedIds) {
+				store.database.deleteById(deleteId);
+			}
+			store.refreshDisplay(store.pendingRefresh);
+			store.deleteDialog.dismiss();
+		}
+		return true;
+	}
+}

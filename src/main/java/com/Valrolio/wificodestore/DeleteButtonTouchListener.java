@@ -1,0 +1,27 @@
+package com.Valrolio.wificodestore;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Swaps the delete button image on press; on release restores it and hides the delete panel.
+ */
+class DeleteButtonTouchListener implements View.OnTouchListener {
+    final WifiCodeStore store;
+
+    DeleteButtonTouchListener(WifiCodeStore store) {
+        this.store = store;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            this.store.deleteButton.setBackgroundResource(R.drawable.fltdelk);
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            this.store.deleteButton.setBackgroundResource(R.drawable.fltdel);
+            // Value 4 equals View.INVISIBLE.
+            this.store.deletePanel.setVisibility(4);
+        }
+        return true;
+    }
+}

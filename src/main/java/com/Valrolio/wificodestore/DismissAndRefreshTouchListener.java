@@ -1,0 +1,33 @@
+package com.Valrolio.wificodestore;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Calls the no-argument refreshDisplay, not the one taking pendingRefresh, and runs it before the
+ * dialog is dismissed.
+ */
+class DismissAndRefreshTouchListener implements View.OnTouchListener {
+	final WifiCodeStore store;
+	DismissAndRefreshTouchListener (WifiCodeStore store) {
+		this.store = store;}
+
+
+
+
+	@Override
+	public boolean onTouch (View v, MotionEvent event){
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			store.dismissButton.setBackgroundResource(R.drawable.bkclck);
+
+		} else if (event.getAction() == MotionEvent.ACTION_UP) {
+			store.dismissButton.setBackgroundResource(R.drawable.bk);
+			
+			store.refreshDisplay();
+			store.refreshDialog.dismiss();
+
+		}
+
+		return true;
+	}
+}

@@ -1,0 +1,67 @@
+package com.Valrolio.wificodestore;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Updates the stored row whose id is editEntryId with the edit fields' values.
+ */
+class SaveEntryTouchListener implements View.OnTouchListener
+{
+	final WifiCodeStore store;
+	SaveEntryTouchListener (WifiCodeStore store) {
+		this.store = store;}
+
+
+
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			store.saveButton
+					.setBackgroundResource(R.drawable.saveclck);
+		} else if (event.getAction() == MotionEvent.ACTION_UP) {
+			store.saveButton.setBackgroundResource(R.drawable.save);
+
+			// The non-short-circuit & reads both lengths. Neither read has side effects, so the
+			// result matches &&.
+			boolean isReady = (store.editSsidInput.getText().length() > 0)
+					& (store.editKeyInput.getText().length() > 0);
+
+			if (isReady) {
+
+				store.currentEntry = new WifiKeyEntry();
+
+				
+				// editEntryId must hold the id of the row being edited, because the update matches
+				// on this id.
+				store.currentEntry.setId(store.editEntryId);
+				store.currentEntry.setName(store.editSsidInput.getText()
+						.toString());
+				store.currentEntry.setPassword(store.editKeyInput.getText()
+						.toString());
+				// Every save resets the image to the "no" drawable.
+				store.currentEntry.setImage(String.valueOf(R.drawable.no));
+				store.database.open();
+				store.database.updateEntry(store.currentEntry);
+				store.refreshDisplay(store.pendingRefresh);
+				Toast.makeText(store.context,
+						store.savedMessage,
+						Toast.LENGTH_LONG).show();
+
+				// Dismissed only on success. Empty fields keep the dialog open.
+				store.editDialog.dismiss();
+
+			} else {
+				Toast.makeText(
+						store.context,
+						store.fillFieldsMessage,
+						Toast.LENGTH_LONG).show();
+			}
+
+		}
+
+		return true;
+	}
+}

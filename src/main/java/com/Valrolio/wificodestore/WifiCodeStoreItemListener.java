@@ -1,0 +1,77 @@
+package com.Valrolio.wificodestore;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Build;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import java.util.HashMap;
+
+/**
+ * A tap copies the stored password of the tapped row to the clipboard.
+ */
+class WifiCodeStoreItemListener implements android.widget.AdapterView.OnItemClickListener{
+
+	final WifiCodeStore owner;
+	WifiCodeStoreItemListener(WifiCodeStore owner){
+		this.owner=owner;
+	}
+
+	@Override
+	public void onItemClick(AdapterView parent, View view, int pos, long id) {
+		
+		// open db
+		owner.database.openDatabase();
+		
+		// read the selected row's fields as Strings
+		owner.selectedItem = (HashMap) owner.listView.getItemAtPosition(pos);
+		// Each row map must hold ID, Ssid, Key and Sel, or toString() fails on a null value.
+		owner.selectedId = owner.selectedItem.get("ID").toString();
+		owner.selectedSsid = owner.selectedItem.get("Ssid").toString();
+		owner.selectedKey = owner.selectedItem.get("Key").toString();
+		owner.selectedSel = owner.selectedItem.get("Sel").toString();
+		
+		// The password is read from the database by ID, not from the row map.
+		owner.selectedPassword = owner.database.findById(owner.selectedId).getPassword();
+		
+		owner.detailView1.setVisibility(View.VISIBLE);
+	    owner.detailView3.setVisibility(View.VISIBLE);
+	    owner.detailView2.setVisibility(View.VISIBLE); 
+	    owner.detailView4.setVisibility(View.VISIBLE);
+		// The views are made visible only for the fade, then set invisible; the animation still
+		// plays, so they flash once and end hidden.
+		Animation animationFadeIn = AnimationUtils.loadAnimation(owner.context, R.anim.fade);
+		owner.detailView1.startAnimation(animationFadeIn);
+		owner.detailView1.setVisibility(View.INVISIBLE);
+	    owner.detailView2.startAnimation(animationFadeIn);
+	    owner.detailView2.setVisibility(View.INVISIBLE);
+		owner.detailView3.startAnimation(animationFadeIn);
+	    owner.detailView3.setVisibility(View.INVISIBLE); 
+		owner.detailView4.startAnimation(animationFadeIn);
+		owner.detailView4.setVisibility(View.INVISIBLE);
+		
+		// API 11 and newer use ClipData; older releases fall back to the text ClipboardManager.
+		// Both show the toast only while toastCount is below 5.
+		if (Build.VERSION.SDK_INT >= 11) {
+		    ClipboardManager clipboard = (ClipboardManager) 
+		            owner.context.getSystemService(Context.CLIPBOARD_SERVICE); 
+		    ClipData clip = ClipData.newPlainText("label", owner.selectedPassword);
+		    clipboard.setPrimaryClip(clip);
+		    if(owner.toastCount < 5){
+		    	Toast.makeText(owner.context, owner.copiedMessage, Toast.LENGTH_LONG).show();
+		    }
+		} else {
+		    android.text.ClipboardManager clipboard = (android.text.ClipboardManager) owner.context.getSystemService(Context.CLIPBOARD_SERVICE);
+		    clipboard.setText(owner.selectedPassword);
+		    if(owner.toastCount < 5){
+		    	Toast.makeText(owner.context, owner.copiedMessage, Toast.LENGTH_LONG).show();
+		    }
+		}	
+	}
+	
+}
