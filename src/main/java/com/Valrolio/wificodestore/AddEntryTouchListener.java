@@ -25,11 +25,11 @@ class AddEntryTouchListener implements View.OnTouchListener
 			
 			// Both fields are required. If either is empty, a toast is shown and the dialog stays
 			// open.
-			if ((store.ssidInput.getText().length() == 0 )
-					|| (store.keyInput.getText().length() == 0)) {
+			if ((store.addSsidInput.getText().length() == 0 )
+					|| (store.addKeyInput.getText().length() == 0)) {
 				Toast.makeText(
 						store.context,
-						store.fillFieldsMessage,
+						store.pleaseFillText,
 						Toast.LENGTH_LONG).show();
 			} else {
 				// The database is opened before each insert.
@@ -37,16 +37,16 @@ class AddEntryTouchListener implements View.OnTouchListener
 
 				store.currentEntry = new WifiKeyEntry();
 
-				store.currentEntry.setName(store.ssidInput.getText()
+				store.currentEntry.setName(store.addSsidInput.getText()
 						.toString());
-				store.currentEntry.setPassword(store.keyInput.getText()
+				store.currentEntry.setPassword(store.addKeyInput.getText()
 						.toString());
 				// New entries always get the "no" drawable id as their image.
 				store.currentEntry.setImage(String.valueOf(R.drawable.no));
 				store.database.insertEntry(store.currentEntry);
-				store.addEntryDialog.dismiss();
+				store.addDialog.dismiss();
 				// Refreshes only after the dialog is closed.
-				store.refreshDisplay(store.pendingRefresh);
+				store.refreshSavedList(store.savedList);
 
 				
 			}

@@ -17,9 +17,9 @@ class CancelEditTouchListener implements View.OnTouchListener
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			store.cancelEditButton.setBackgroundResource(R.drawable.bkclck);
+			store.editBackground.setBackgroundResource(R.drawable.bkclck);
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
-			store.cancelEditButton.setBackgroundResource(R.drawable.bk);
+			store.editBackground.setBackgroundResource(R.drawable.bk);
 			
 			store.editDialog.dismiss();
 		}

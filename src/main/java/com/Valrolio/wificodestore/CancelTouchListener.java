@@ -17,12 +17,12 @@ class CancelTouchListener implements View.OnTouchListener
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			store.networkCancelButton
+			store.scanBackground
 					.setBackgroundResource(R.drawable.bkclck);
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
-			store.networkCancelButton.setBackgroundResource(R.drawable.bk);
+			store.scanBackground.setBackgroundResource(R.drawable.bk);
 			
-			store.networkDialog.dismiss();
+			store.scanDialog.dismiss();
 		}
 		return true;
 	}

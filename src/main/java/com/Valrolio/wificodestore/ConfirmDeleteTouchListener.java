@@ -18,11 +18,11 @@ class ConfirmDeleteTouchListener implements View.OnTouchListener
 	public boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
-			store.deleteConfirmButton.setBackgroundResource(R.drawable.confdelclck);
+			store.confirmDeleteLayout.setBackgroundResource(R.drawable.confdelclck);
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
-			store.deleteConfirmButton.setBackgroundResource(R.drawable.confdel);
+			store.confirmDeleteLayout.setBackgroundResource(R.drawable.confdel);
 
-			store.deleteDialog.dismiss();
+			store.confirmDeleteDialog.dismiss();
 		}
 		return true;
 	}

@@ -20,17 +20,17 @@ class DeleteAllTouchListener implements View.OnTouchListener
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			store.deleteAllButton.setBackgroundResource(R.drawable.bkclck);
+			store.confirmDeleteOkButton.setBackgroundResource(R.drawable.bkclck);
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
-			store.deleteAllButton.setBackgroundResource(R.drawable.bk);
+			store.confirmDeleteOkButton.setBackgroundResource(R.drawable.bk);
 			store.database.open();
 			// selectedIds is cast to a list of strings without a check. An empty list deletes
 			// nothing, but the refresh still runs.
-			for (String deleteId : (List<String>) store.selectedIds) {
+			for (String deleteId : (List<String>) store.selectedKeys) {
 				store.database.deleteById(deleteId);
 			}
-			store.refreshDisplay(store.pendingRefresh);
-			store.deleteDialog.dismiss();
+			store.refreshSavedList(store.savedList);
+			store.confirmDeleteDialog.dismiss();
 		}
 		return true;
 	}

@@ -20,7 +20,7 @@ class DeleteButtonTouchListener implements View.OnTouchListener {
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             this.store.deleteButton.setBackgroundResource(R.drawable.fltdel);
             // Value 4 equals View.INVISIBLE.
-            this.store.deletePanel.setVisibility(4);
+            this.store.adsCounterLayout.setVisibility(4);
         }
         return true;
     }

@@ -18,13 +18,13 @@ class DismissAndRefreshTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch (View v, MotionEvent event){
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			store.dismissButton.setBackgroundResource(R.drawable.bkclck);
+			store.aboutBackground.setBackgroundResource(R.drawable.bkclck);
 
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
-			store.dismissButton.setBackgroundResource(R.drawable.bk);
+			store.aboutBackground.setBackgroundResource(R.drawable.bk);
 			
 			store.refreshDisplay();
-			store.refreshDialog.dismiss();
+			store.aboutDialog.dismiss();
 
 		}
 

@@ -16,11 +16,11 @@ class DismissAndRunTouchListener implements View.OnTouchListener
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			store.networkAddButton.setBackgroundResource(R.drawable.addclck);
+			store.scanAddButton.setBackgroundResource(R.drawable.addclck);
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
-			store.networkAddButton.setBackgroundResource(R.drawable.add);
+			store.scanAddButton.setBackgroundResource(R.drawable.add);
 
-			store.networkDialog.dismiss();
+			store.scanDialog.dismiss();
 			store.showEntryDialog();
 		}
 		return true;

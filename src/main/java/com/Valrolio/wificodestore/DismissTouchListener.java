@@ -19,11 +19,11 @@ class DismissTouchListener implements View.OnTouchListener
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			store.backButton.setBackgroundResource(R.drawable.bkclck);
+			store.addDialogBackground.setBackgroundResource(R.drawable.bkclck);
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
-			store.backButton.setBackgroundResource(R.drawable.bk);
+			store.addDialogBackground.setBackgroundResource(R.drawable.bk);
 			
-			store.addEntryDialog.dismiss();
+			store.addDialog.dismiss();
 		}
 		// Returning true consumes ACTION_DOWN, which is what lets ACTION_UP reach this listener.
 		return true;

@@ -18,7 +18,7 @@ class EditTouchListener implements View.OnTouchListener {
             this.store.editButton.setBackgroundResource(R.drawable.pen);
             // The image is restored first, so the button looks released whatever editEntry shows
             // next.
-            this.store.editEntry();
+            this.store.showEditDialog();
         }
         return true;
     }

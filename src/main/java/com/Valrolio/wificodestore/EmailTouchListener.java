@@ -18,16 +18,16 @@ class EmailTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            this.store.mailButton.setBackgroundResource(R.drawable.mailclck);
+            this.store.emailButton.setBackgroundResource(R.drawable.mailclck);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            this.store.mailButton.setBackgroundResource(R.drawable.mail);
+            this.store.emailButton.setBackgroundResource(R.drawable.mail);
             // SENDTO with a mailto URI limits the chooser to email apps.
             Intent emailIntent = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", "support@app.example", null));
             emailIntent.putExtra("android.intent.extra.SUBJECT", "WifiCodeStore");
             emailIntent.putExtra("android.intent.extra.TEXT", "");
             this.store.startActivity(Intent.createChooser(emailIntent, "Send email..."));
             // The dialog is dismissed right after the chooser starts, whichever app is picked.
-            this.store.contactDialog.dismiss();
+            this.store.aboutDialog.dismiss();
         }
         return true;
     }

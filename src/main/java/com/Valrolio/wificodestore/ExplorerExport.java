@@ -59,7 +59,7 @@ public class ExplorerExport extends Activity {
 	RelativeLayout confirmButton;
 	RelativeLayout optionButton;
 
-	public String fileName;
+	public String selectedPath;
 	public String exportFileName;
 	EditText fileNameInput;
 	static Context activityContext;
@@ -191,9 +191,9 @@ public class ExplorerExport extends Activity {
 			intent.setType("application/db");
 			intent.putExtra(Intent.EXTRA_STREAM,
 					Uri.parse("file://" + shareFile));
-			intent.putExtra(Intent.EXTRA_SUBJECT, WifiCodeStore.shareTitle);
-			intent.putExtra(Intent.EXTRA_TEXT, WifiCodeStore.shareTitle);
-			startActivity(Intent.createChooser(intent, WifiCodeStore.shareTitle));
+			intent.putExtra(Intent.EXTRA_SUBJECT, WifiCodeStore.shareSubject);
+			intent.putExtra(Intent.EXTRA_TEXT, WifiCodeStore.shareSubject);
+			startActivity(Intent.createChooser(intent, WifiCodeStore.shareSubject));
 		}
 
 	}
@@ -221,7 +221,7 @@ public class ExplorerExport extends Activity {
 			
 			Toast.makeText(
 					activityContext,
-					WifiCodeStore.exportDoneMessage + "\n"
+					WifiCodeStore.saveMessage + "\n"
 							+ String.valueOf(rootDir),
 					Toast.LENGTH_LONG).show();
 

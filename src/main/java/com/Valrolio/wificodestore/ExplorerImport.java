@@ -137,7 +137,7 @@ public class ExplorerImport extends Activity {
 			// chosen file's bytes.
 			copyFile(sourceFile, databaseFile);
 
-			Toast.makeText(activityContext, WifiCodeStore.importDoneMessage,
+			Toast.makeText(activityContext, WifiCodeStore.importMessage,
 					Toast.LENGTH_LONG).show();
 
 		} catch (IOException e) {

@@ -14,9 +14,9 @@ class ExportTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            this.store.exportButton.setBackgroundResource(R.drawable.saveclck);
+            this.store.saveButton.setBackgroundResource(R.drawable.saveclck);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            this.store.exportButton.setBackgroundResource(R.drawable.save);
+            this.store.saveButton.setBackgroundResource(R.drawable.save);
             // Export and import both use request code 0, so the result handler sees the same code
             // for either.
             this.store.startActivityForResult(new Intent(this.store.context, ExplorerExport.class), 0);

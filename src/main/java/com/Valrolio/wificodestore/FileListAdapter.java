@@ -30,7 +30,7 @@ public class FileListAdapter extends ArrayAdapter {
     }
 
     @Override
-    public Object getItem(int position) {
+    public FileItem getItem(int position) {
         return getFileItem(position);
     }
 

@@ -20,11 +20,11 @@ class NetworkItemClickListener implements AdapterView.OnItemClickListener
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long rowId) {
 		// Adapter rows must be string maps with an "SSID" key. A missing key throws at toString.
-		store.selectedEntry = (HashMap<String, String>) store.networkAdapter
+		store.selectedEntry = (HashMap<String, String>) store.scanList
 				.getItemAtPosition(position);
 		store.selectedSsid = store.selectedEntry.get("SSID").toString();
 
-		store.networkDialog.dismiss();
+		store.scanDialog.dismiss();
 		store.showEntryDialog();
 
 	}

@@ -19,9 +19,9 @@ class OpenLinkTouchListener implements View.OnTouchListener
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			store.paintButton.setBackgroundResource(R.drawable.paintk);
+			store.paintLink.setBackgroundResource(R.drawable.paintk);
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
-			store.paintButton.setBackgroundResource(R.drawable.paint);
+			store.paintLink.setBackgroundResource(R.drawable.paint);
 
 			Intent browse = new Intent(Intent.ACTION_VIEW,
 					Uri.parse(store.paintUrl));

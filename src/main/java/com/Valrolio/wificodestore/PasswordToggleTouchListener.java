@@ -15,12 +15,12 @@ class PasswordToggleTouchListener implements View.OnTouchListener {
         // The key is shown only while the finger is down; release hides the panel, but keyTextView
         // keeps the text.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            this.store.showKeyButton.setBackgroundResource(R.drawable.eyeclck);
-            this.store.keyPanel.setVisibility(View.VISIBLE);
-            this.store.keyTextView.setText(this.store.selectedKey);
+            this.store.eyeButton.setBackgroundResource(R.drawable.eyeclck);
+            this.store.hideEyeButton.setVisibility(View.VISIBLE);
+            this.store.titleText.setText(this.store.selectedKey);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            this.store.showKeyButton.setBackgroundResource(R.drawable.eye);
-            this.store.keyPanel.setVisibility(View.INVISIBLE);
+            this.store.eyeButton.setBackgroundResource(R.drawable.eye);
+            this.store.hideEyeButton.setVisibility(View.INVISIBLE);
         }
         return true;
     }

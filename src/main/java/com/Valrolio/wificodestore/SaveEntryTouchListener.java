@@ -36,7 +36,7 @@ class SaveEntryTouchListener implements View.OnTouchListener
 				
 				// editEntryId must hold the id of the row being edited, because the update matches
 				// on this id.
-				store.currentEntry.setId(store.editEntryId);
+				store.currentEntry.setId(store.selectedId);
 				store.currentEntry.setName(store.editSsidInput.getText()
 						.toString());
 				store.currentEntry.setPassword(store.editKeyInput.getText()
@@ -45,9 +45,9 @@ class SaveEntryTouchListener implements View.OnTouchListener
 				store.currentEntry.setImage(String.valueOf(R.drawable.no));
 				store.database.open();
 				store.database.updateEntry(store.currentEntry);
-				store.refreshDisplay(store.pendingRefresh);
+				store.refreshSavedList(store.savedList);
 				Toast.makeText(store.context,
-						store.savedMessage,
+						store.updatedMessage,
 						Toast.LENGTH_LONG).show();
 
 				// Dismissed only on success. Empty fields keep the dialog open.
@@ -56,7 +56,7 @@ class SaveEntryTouchListener implements View.OnTouchListener
 			} else {
 				Toast.makeText(
 						store.context,
-						store.fillFieldsMessage,
+						store.pleaseFillText,
 						Toast.LENGTH_LONG).show();
 			}
 

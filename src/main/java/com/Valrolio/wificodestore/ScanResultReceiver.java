@@ -24,7 +24,7 @@ class ScanResultReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Cleared first so rows never pile up across scans; with no results showNetworks is not
         // called.
-        this.store.networkList.clear();
+        this.store.wifiList.clear();
         this.store.scanResults = this.store.wifiManager.getScanResults();
         if (this.store.scanResults.size() > 0) {
             for (ScanResult result : (List<ScanResult>) this.store.scanResults) {
@@ -63,13 +63,13 @@ class ScanResultReceiver extends BroadcastReceiver {
                 this.store.networkItem.put("CAPNO", this.store.securedMark);
                 this.store.networkItem.put("CAPOP", this.store.openMark);
                 this.store.networkItem.put("LEVIMG", this.store.signalBars);
-                this.store.networkList.add(this.store.networkItem);
+                this.store.wifiList.add(this.store.networkItem);
             }
-            this.store.showNetworks(this.store.networkListView);
+            this.store.refreshScanList(this.store.scanList);
         }
         // scanning and scanDone are updated even when the scan returned nothing.
         context.unregisterReceiver(this.store.scanReceiver);
         this.store.setScanning(false);
-        this.store.scanDone = true;
+        this.store.scanReady = true;
     }
 }

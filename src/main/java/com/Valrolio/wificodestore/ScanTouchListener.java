@@ -23,12 +23,12 @@ class ScanTouchListener implements View.OnTouchListener
 	public boolean onTouch(View v, MotionEvent event) {
 
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			store.scanButton.setBackgroundResource(R.drawable.scanclck);
+			store.scanLayout.setBackgroundResource(R.drawable.scanclck);
 			
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
-			store.scanButton.setBackgroundResource(R.drawable.scan);
+			store.scanLayout.setBackgroundResource(R.drawable.scan);
 			if (store.wifiEnabled) {
-				if (store.hasLocationAccess()) {
+				if (store.isGpsEnabled()) {
 					// scanReady allows one scan at a time. It is cleared below, so later taps do
 					// nothing until it is set true again.
 					if (store.scanReady == true) {
@@ -40,8 +40,8 @@ class ScanTouchListener implements View.OnTouchListener
 						store.registerReceiver(store.scanReceiver, new IntentFilter(
 								WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
 						store.wifiManager.startScan();
-						store.statusText.setText("Scanning....");
-						store.statusText.setTextColor(Color.RED);
+						store.scanStatus.setText("Scanning....");
+						store.scanStatus.setTextColor(Color.RED);
 						store.scanReady = false;
 						
 
@@ -50,7 +50,7 @@ class ScanTouchListener implements View.OnTouchListener
 
 					// Without location access the scan gives no results, so open the location settings.
 					Toast t = Toast.makeText(store.context,
-							store.locationMessage ,
+							store.gpsText ,
 							Toast.LENGTH_LONG);
 					// Restyles the toast with a custom background and white message text.
 					View view = t.getView();
@@ -72,7 +72,7 @@ class ScanTouchListener implements View.OnTouchListener
 				}
 			} else {
 				// When Wi-Fi is off, only a short toast is shown.
-				Toast.makeText(store.context, store.wifiOffMessage,
+				Toast.makeText(store.context, store.wifiDisabledText,
 						Toast.LENGTH_SHORT).show();
 			}
 

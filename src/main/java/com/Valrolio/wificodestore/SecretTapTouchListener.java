@@ -26,7 +26,7 @@ class SecretTapTouchListener implements View.OnTouchListener
 				// set the text.
 				store.tapCount = 0;
 				
-				store.secretText.setText(store.secretPart1 + store.secretPart2 + store.secretPart3);
+				store.secretTapView.setText(store.packagePrefix + store.packageMiddle + store.packageSuffix);
 			}
 		}
 		return true;

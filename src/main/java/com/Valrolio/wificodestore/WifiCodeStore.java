@@ -50,21 +50,21 @@ import java.util.TimerTask;
 
 public class WifiCodeStore extends Activity {
 
-    RelativeLayout scanLayout, addButton, scanBackground, scanAddButton, wifiToggle, wifiStateButton,
+    RelativeLayout scanLayout, addButton, scanBackground, scanAddButton, wifiIconAlt, wifiIcon,
             deleteButton, aboutButton, emailButton, facebookButton, englishButton, arabicButton, frenchButton,
-            spanishButton, italianButton, russianButton, addDialogConfirm, languageLayout, twitterButton, youtubeButton,
+            spanishButton, italianButton, russianButton, addDialogConfirm, languageButton, twitterButton, youtubeButton,
             paintLink, adsCounterLayout, adsButton, noAdsButton, adsAboutButton, saveButton, importButton,
-            confirmDeleteLayout, confirmDeleteOkButton, addDialogBackground, aboutBackground, showLanguageLayout,
+            confirmDeleteLayout, confirmDeleteOkButton, addDialogBackground, aboutBackground, languageMenu,
             editButton, editSaveButton, editBackground, eyeButton, hideEyeButton, shareKeyButton, smsButton;
 
     Dialog scanDialog, confirmDeleteDialog, addDialog, editDialog, aboutDialog;
-    public static String importMessage, saveMessage, updatedMessage, fileDeletedMessage, extraMessage,
+    public static String importMessage, saveMessage, updatedMessage, fileDeletedMessage, invalidFileMessage,
             deleteConfirmMessage, shareSubject;
     ArrayList wifiList = new ArrayList();
-    HashMap wifiMap, maskedEntries;
+    HashMap networkItem, selectedItem, selectedEntry;
     ArrayList savedEntries = new ArrayList();
     static int tapCount = 0;
-    int language = 0;
+    int languageIndex = 0;
     SsidDatabase database = new SsidDatabase(this);
     EditText addSsidInput, addKeyInput, editSsidInput, editKeyInput;
     List selectedKeys = new ArrayList();
@@ -72,19 +72,19 @@ public class WifiCodeStore extends Activity {
     List scanResults;
     SharedPreferences langPrefs = null;
     final Handler handler = new Handler();
-    Boolean running = true;
+    Boolean timerRunning = true;
     int retryCount = 0;
     private Timer countdownTimer = new Timer();
     Context context;
-    int countdownSeconds = 0;
+    int timerTicks = 0;
     String appTitle = "Wifi Keys Store";
     String appName = "";
     SharedPreferences launchPrefs = null;
     Boolean wifiEnabled = false;
     int launchCount = 0;
     private AdView adView;
-    Boolean ready = true;
-    String pendingSsid, pendingKey, shareText, shareSsid, shareKey;
+    Boolean scanReady = true;
+    String selectedId, selectedKey, shareText, selectedSel, signalBars;
     String proPackage = "com.Valrolio.wificodestorepro";
     int adsRemaining = 6;
     SharedPreferences adsPrefs = null;
@@ -94,13 +94,13 @@ public class WifiCodeStore extends Activity {
             Manifest.permission.ACCESS_COARSE_LOCATION
     };
     AnimationDrawable scanAnimation;
-    WifiKeyEntry selectedEntry;
+    WifiKeyEntry currentEntry;
     TextView titleText, secretTapView, scanStatus, adsCountText, addTitle, editTitle;
     ScanResultReceiver scanReceiver;
-    String pendingImage;
+    String capabilities;
     ListView savedList, scanList;
-    String deleteSsid, editSsid, editKey, addDialogTitle, scanText, pleaseFillText, selectToDeleteText,
-            copyText, wifiDisabledText, editTitleText, doneText, gpsText, addDefaultText;
+    String openMark, selectedSsid, selectedPassword, addDialogTitle, scanText, pleaseFillText, selectToDeleteText,
+            copyText, wifiDisabledText, editTitleText, doneText, gpsText, securedMark;
     private String checksumSuffix = "bef8cbff9b36d0e310a9ec8c3f005639";
     private String computedChecksum, expectedChecksum, missingValue;
     String packageHash, kidsUrl, packagePrefix, packageMiddle, packageSuffix, expectedPackageHash;
@@ -125,7 +125,7 @@ public class WifiCodeStore extends Activity {
         aboutButton = (RelativeLayout) findViewById(R.id.layabb);
         saveButton = (RelativeLayout) findViewById(R.id.laysave);
         importButton = (RelativeLayout) findViewById(R.id.layimp);
-        wifiStateButton = (RelativeLayout) findViewById(R.id.laywfstate);
+        wifiIcon = (RelativeLayout) findViewById(R.id.laywfstate);
         eyeButton = (RelativeLayout) findViewById(R.id.layeye);
         hideEyeButton = (RelativeLayout) findViewById(R.id.laysheye);
         editButton = (RelativeLayout) findViewById(R.id.layedit);
@@ -164,7 +164,7 @@ public class WifiCodeStore extends Activity {
         savedList.setOnItemLongClickListener(new WifiCodeStoreItemLongClickListener(this));
     }
 
-    private void updateSelectedKeys(int action, String key) {
+    void getWifiProfiles(int action, String key) {
         switch (action) {
             case 0:
                 selectedKeys.add(key);
@@ -175,11 +175,11 @@ public class WifiCodeStore extends Activity {
         }
     }
 
-    private void refreshSavedList(ListView savedList) {
+    void refreshSavedList(ListView savedList) {
         database.open();
         ListAdapter adapter;
         savedList.setAdapter(null);
-        maskedEntries = database.loadMaskedEntries();
+        selectedItem = database.loadMaskedEntries();
         savedEntries = database.entries;
         savedList.setAdapter(null);
         adapter = new SimpleAdapter(context,
@@ -201,7 +201,7 @@ public class WifiCodeStore extends Activity {
         }
     }
 
-    private void animateScan(Boolean start) {
+    void setScanning(Boolean start) {
         try {
             BitmapDrawable drawable = (BitmapDrawable) getResources().getDrawable(R.drawable.scan0);
             BitmapDrawable frame1 = (BitmapDrawable) getResources().getDrawable(R.drawable.scan1);
@@ -225,7 +225,7 @@ public class WifiCodeStore extends Activity {
         }
     }
 
-    private void refreshScanList(ListView scanList) {
+    void refreshScanList(ListView scanList) {
         scanList.setAdapter(null);
         ListAdapter adapter = new SimpleAdapter(context,
                 wifiList,
@@ -235,7 +235,7 @@ public class WifiCodeStore extends Activity {
         scanList.setAdapter(adapter);
     }
 
-    final void showAddDialog() {
+    final void showEntryDialog() {
         addDialog = new Dialog(context);
         addDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         addDialog.setContentView(R.layout.dlgadd);
@@ -248,7 +248,7 @@ public class WifiCodeStore extends Activity {
         addTitle.setText(addDialogTitle);
         addSsidInput = (EditText) addDialog.findViewById(R.id.editText1);
         addKeyInput = (EditText) addDialog.findViewById(R.id.EditText01);
-        addSsidInput.setText(addDefaultText);
+        addSsidInput.setText(selectedSsid);
         addDialogConfirm = (RelativeLayout) addDialog.findViewById(R.id.dgaddnew);
         addDialogBackground = (RelativeLayout) addDialog.findViewById(R.id.layaddbk);
         addDialogBackground.setOnTouchListener(new DismissTouchListener(this));
@@ -257,7 +257,7 @@ public class WifiCodeStore extends Activity {
         addDialog.show();
     }
 
-    final void saveLanguage(int lang) {
+    final void setLanguage(int lang) {
         editor = langPrefs.edit();
         editor.putInt("lang", lang);
         editor.commit();
@@ -276,15 +276,15 @@ public class WifiCodeStore extends Activity {
         scanList = (ListView) scanDialog.findViewById(R.id.listView1);
         scanBackground = (RelativeLayout) scanDialog.findViewById(R.id.layscanbk);
         scanAddButton = (RelativeLayout) scanDialog.findViewById(R.id.scanadd);
-        wifiToggle = (RelativeLayout) scanDialog.findViewById(R.id.layonof);
+        wifiIconAlt = (RelativeLayout) scanDialog.findViewById(R.id.layonof);
         scanStatus = (TextView) scanDialog.findViewById(R.id.textView1);
         scanStatus.setText(scanText);
         if (!this.wifiEnabled) {
-            wifiToggle.setBackgroundResource(R.drawable.wifiof);
+            wifiIconAlt.setBackgroundResource(R.drawable.wifiof);
         } else {
-            wifiToggle.setBackgroundResource(R.drawable.wifion);
+            wifiIconAlt.setBackgroundResource(R.drawable.wifion);
         }
-        wifiToggle.setOnTouchListener(new WifiToggleTouchListener(this));
+        wifiIconAlt.setOnTouchListener(new WifiToggleTouchListener(this));
         scanLayout.setOnTouchListener(new ScanTouchListener(this));
         scanList.setOnItemClickListener(new NetworkItemClickListener(this));
         scanAddButton.setOnTouchListener(new DismissAndRunTouchListener(this));
@@ -327,8 +327,8 @@ public class WifiCodeStore extends Activity {
         editKeyInput = (EditText) editDialog.findViewById(R.id.editxtkey);
         editTitle = (TextView) editDialog.findViewById(R.id.txtvedit);
         editTitle.setText(editTitleText);
-        editSsidInput.setText(editSsid);
-        editKeyInput.setText(editKey);
+        editSsidInput.setText(selectedSsid);
+        editKeyInput.setText(selectedPassword);
         editSaveButton.setOnTouchListener(new SaveEntryTouchListener(this));
         editBackground.setOnTouchListener(new CancelEditTouchListener(this));
         editDialog.getWindow().setBackgroundDrawable(
@@ -354,8 +354,8 @@ public class WifiCodeStore extends Activity {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        languageLayout = (RelativeLayout) aboutDialog.findViewById(R.id.laylang);
-        showLanguageLayout = (RelativeLayout) aboutDialog.findViewById(R.id.layshwlang);
+        languageButton = (RelativeLayout) aboutDialog.findViewById(R.id.laylang);
+        languageMenu = (RelativeLayout) aboutDialog.findViewById(R.id.layshwlang);
         emailButton = (RelativeLayout) aboutDialog.findViewById(R.id.laymail);
         facebookButton = (RelativeLayout) aboutDialog.findViewById(R.id.layface);
         twitterButton = (RelativeLayout) aboutDialog.findViewById(R.id.laytwit);
@@ -370,32 +370,32 @@ public class WifiCodeStore extends Activity {
         paintLink = (RelativeLayout) aboutDialog.findViewById(R.id.laypaint);
         adsAboutButton = (RelativeLayout) aboutDialog.findViewById(R.id.layadsab);
         secretTapView = (TextView) aboutDialog.findViewById(R.id.textView2);
-        showLanguageLayout.setVisibility(View.INVISIBLE);
-        switch (language) {
+        languageMenu.setVisibility(View.INVISIBLE);
+        switch (languageIndex) {
             case 0:
-                languageLayout.setBackgroundResource(R.drawable.eng);
+                languageButton.setBackgroundResource(R.drawable.eng);
                 break;
             case 1:
-                languageLayout.setBackgroundResource(R.drawable.ara);
+                languageButton.setBackgroundResource(R.drawable.ara);
                 break;
             case 2:
-                languageLayout.setBackgroundResource(R.drawable.fra);
+                languageButton.setBackgroundResource(R.drawable.fra);
                 break;
             case 3:
-                languageLayout.setBackgroundResource(R.drawable.spa);
+                languageButton.setBackgroundResource(R.drawable.spa);
                 break;
             case 4:
-                languageLayout.setBackgroundResource(R.drawable.ita);
+                languageButton.setBackgroundResource(R.drawable.ita);
                 break;
             case 5:
-                languageLayout.setBackgroundResource(R.drawable.russ);
+                languageButton.setBackgroundResource(R.drawable.russ);
                 break;
         }
         secretTapView.setOnTouchListener(new SecretTapTouchListener(this));
-        adsAboutButton.setOnTouchListener(new AdsAboutTouchListener(this));
+        adsAboutButton.setOnTouchListener(new AdsCounterTouchListener(this));
         paintLink.setOnTouchListener(new OpenLinkTouchListener(this));
         aboutBackground.setOnTouchListener(new DismissAndRefreshTouchListener(this));
-        languageLayout.setOnTouchListener(new LanguageTouchListener(this));
+        languageButton.setOnTouchListener(new LanguageTouchListener(this));
         emailButton.setOnTouchListener(new EmailTouchListener(this));
         facebookButton.setOnTouchListener(new FacebookTouchListener(this));
         twitterButton.setOnTouchListener(new TwitterTouchListener(this));
@@ -436,9 +436,9 @@ public class WifiCodeStore extends Activity {
                 "com.Valrolio.wificodestore",
                 Context.MODE_PRIVATE);
         adsRemaining = adsPrefs.getInt("shads", adsRemaining);
-        language = langPrefs.getInt("lang", language);
+        languageIndex = langPrefs.getInt("lang", languageIndex);
         launchCount = launchPrefs.getInt("val", launchCount);
-        loadLanguageStrings();
+        updateTexts();
         database.open();
         database.loadEntries();
         refreshSavedList(savedList);
@@ -460,7 +460,7 @@ public class WifiCodeStore extends Activity {
         requestMissingPermissions();
     }
 
-    final void refreshTitle() {
+    final void refreshDisplay() {
         this.setTitle(appName);
     }
 
@@ -477,7 +477,7 @@ public class WifiCodeStore extends Activity {
         }
     }
 
-    private void loadLanguageStrings() {
+    void updateTexts() {
         loadResourceStrings();
         initPackageMiddle();
         initPackageSuffix();
@@ -489,7 +489,7 @@ public class WifiCodeStore extends Activity {
 
         startCountdownIfMismatch();
 
-        switch (language) {
+        switch (languageIndex) {
             case 0:
                 addDialogTitle = getString(R.string.sadd);
                 scanText = getString(R.string.sscan);
@@ -678,10 +678,14 @@ public class WifiCodeStore extends Activity {
         }
     }
 
-    public void cancelCountdown() {
+    public void stopTimer() {
         if (countdownTask != null) {
             countdownTask.cancel();
         }
+    }
+
+    final void handleTimeout() {
+        finish();
     }
 
     @Override

@@ -15,10 +15,10 @@ class WifiCodeStoreAbbTouchListener implements View.OnTouchListener{
 		// Pressed image on down; on up the normal image returns and the about screen opens.
 		// Returning true consumes the touch.
 		if(ev.getAction()==MotionEvent.ACTION_DOWN){
-	    	owner.abbButton.setBackgroundResource(R.drawable.abbclck);
+	    	owner.aboutButton.setBackgroundResource(R.drawable.abbclck);
 	    }else if (ev.getAction()==MotionEvent.ACTION_UP) {
-			owner.abbButton.setBackgroundResource(R.drawable.abb);
-			owner.showAbout();
+			owner.aboutButton.setBackgroundResource(R.drawable.abb);
+			owner.showAboutDialog();
 		}
 		return true;
 	}

@@ -18,7 +18,7 @@ class WifiCodeStoreAddTouchListener implements View.OnTouchListener{
 			owner.addButton.setBackgroundResource(R.drawable.addclck);
 	    }else if (ev.getAction()==MotionEvent.ACTION_UP) {
 			owner.addButton.setBackgroundResource(R.drawable.add);
-			owner.addEntry();
+			owner.showScanDialog();
 		}
 		return true;
 	}

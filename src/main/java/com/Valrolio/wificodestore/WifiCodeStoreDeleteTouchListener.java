@@ -19,10 +19,10 @@ class WifiCodeStoreDeleteTouchListener implements View.OnTouchListener{
 		}else if (ev.getAction()==MotionEvent.ACTION_UP) {
 			owner.deleteButton.setBackgroundResource(R.drawable.del);
 			// An empty list only shows a toast; otherwise every entry is deleted.
-			if(owner.entries.size()>0){
-				owner.deleteAllEntries();
+			if(owner.selectedKeys.size()>0){
+				owner.showConfirmDeleteDialog();
 			}else{
-				Toast.makeText(owner.context, owner.noEntriesMessage, Toast.LENGTH_LONG).show();
+				Toast.makeText(owner.context, owner.selectToDeleteText, Toast.LENGTH_LONG).show();
 			}
 		}
 		return true;

@@ -26,10 +26,10 @@ class WifiCodeStoreItemListener implements android.widget.AdapterView.OnItemClic
 	public void onItemClick(AdapterView parent, View view, int pos, long id) {
 		
 		// open db
-		owner.database.openDatabase();
+		owner.database.open();
 		
 		// read the selected row's fields as Strings
-		owner.selectedItem = (HashMap) owner.listView.getItemAtPosition(pos);
+		owner.selectedItem = (HashMap) owner.savedList.getItemAtPosition(pos);
 		// Each row map must hold ID, Ssid, Key and Sel, or toString() fails on a null value.
 		owner.selectedId = owner.selectedItem.get("ID").toString();
 		owner.selectedSsid = owner.selectedItem.get("Ssid").toString();
@@ -39,21 +39,21 @@ class WifiCodeStoreItemListener implements android.widget.AdapterView.OnItemClic
 		// The password is read from the database by ID, not from the row map.
 		owner.selectedPassword = owner.database.findById(owner.selectedId).getPassword();
 		
-		owner.detailView1.setVisibility(View.VISIBLE);
-	    owner.detailView3.setVisibility(View.VISIBLE);
-	    owner.detailView2.setVisibility(View.VISIBLE); 
-	    owner.detailView4.setVisibility(View.VISIBLE);
+		owner.eyeButton.setVisibility(View.VISIBLE);
+	    owner.shareKeyButton.setVisibility(View.VISIBLE);
+	    owner.editButton.setVisibility(View.VISIBLE); 
+	    owner.smsButton.setVisibility(View.VISIBLE);
 		// The views are made visible only for the fade, then set invisible; the animation still
 		// plays, so they flash once and end hidden.
 		Animation animationFadeIn = AnimationUtils.loadAnimation(owner.context, R.anim.fade);
-		owner.detailView1.startAnimation(animationFadeIn);
-		owner.detailView1.setVisibility(View.INVISIBLE);
-	    owner.detailView2.startAnimation(animationFadeIn);
-	    owner.detailView2.setVisibility(View.INVISIBLE);
-		owner.detailView3.startAnimation(animationFadeIn);
-	    owner.detailView3.setVisibility(View.INVISIBLE); 
-		owner.detailView4.startAnimation(animationFadeIn);
-		owner.detailView4.setVisibility(View.INVISIBLE);
+		owner.eyeButton.startAnimation(animationFadeIn);
+		owner.eyeButton.setVisibility(View.INVISIBLE);
+	    owner.editButton.startAnimation(animationFadeIn);
+	    owner.editButton.setVisibility(View.INVISIBLE);
+		owner.shareKeyButton.startAnimation(animationFadeIn);
+	    owner.shareKeyButton.setVisibility(View.INVISIBLE); 
+		owner.smsButton.startAnimation(animationFadeIn);
+		owner.smsButton.setVisibility(View.INVISIBLE);
 		
 		// API 11 and newer use ClipData; older releases fall back to the text ClipboardManager.
 		// Both show the toast only while toastCount is below 5.
@@ -62,14 +62,14 @@ class WifiCodeStoreItemListener implements android.widget.AdapterView.OnItemClic
 		            owner.context.getSystemService(Context.CLIPBOARD_SERVICE); 
 		    ClipData clip = ClipData.newPlainText("label", owner.selectedPassword);
 		    clipboard.setPrimaryClip(clip);
-		    if(owner.toastCount < 5){
-		    	Toast.makeText(owner.context, owner.copiedMessage, Toast.LENGTH_LONG).show();
+		    if(owner.launchCount < 5){
+		    	Toast.makeText(owner.context, owner.copyText, Toast.LENGTH_LONG).show();
 		    }
 		} else {
 		    android.text.ClipboardManager clipboard = (android.text.ClipboardManager) owner.context.getSystemService(Context.CLIPBOARD_SERVICE);
 		    clipboard.setText(owner.selectedPassword);
-		    if(owner.toastCount < 5){
-		    	Toast.makeText(owner.context, owner.copiedMessage, Toast.LENGTH_LONG).show();
+		    if(owner.launchCount < 5){
+		    	Toast.makeText(owner.context, owner.copyText, Toast.LENGTH_LONG).show();
 		    }
 		}	
 	}

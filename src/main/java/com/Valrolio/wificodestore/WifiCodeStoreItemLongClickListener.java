@@ -16,10 +16,10 @@ class WifiCodeStoreItemLongClickListener implements AdapterView.OnItemLongClickL
 	public boolean onItemLongClick(AdapterView parent, View view, int pos, long id) {
 		
 		// open db
-		owner.database.openDatabase();
+		owner.database.open();
 		
 		// read the selected row's fields as Strings
-		owner.selectedItem = (HashMap) owner.listView.getItemAtPosition(pos);
+		owner.selectedItem = (HashMap) owner.savedList.getItemAtPosition(pos);
 		owner.selectedId = owner.selectedItem.get("ID").toString();
 		owner.selectedSsid = owner.selectedItem.get("Ssid").toString();
 		owner.selectedKey = owner.selectedItem.get("Key").toString();
@@ -37,14 +37,14 @@ class WifiCodeStoreItemLongClickListener implements AdapterView.OnItemLongClickL
 			owner.getWifiProfiles(1, owner.selectedId);
 		} 
 
-		owner.editEntry = new WifiKeyEntry();
-		owner.editEntry.setId(owner.selectedId);
-		owner.editEntry.setName(owner.selectedSsid);
-		owner.editEntry.setPassword(owner.selectedPassword);
-		owner.editEntry.setImage(owner.selectedSel);
+		owner.currentEntry = new WifiKeyEntry();
+		owner.currentEntry.setId(owner.selectedId);
+		owner.currentEntry.setName(owner.selectedSsid);
+		owner.currentEntry.setPassword(owner.selectedPassword);
+		owner.currentEntry.setImage(owner.selectedSel);
 		// The toggled mark is written back and the list reloaded so the row shows it.
-		owner.database.update(owner.editEntry);
-		owner.addListViewData(owner.listView);
+		owner.database.updateEntry(owner.currentEntry);
+		owner.refreshSavedList(owner.savedList);
 
 		return true;
 	}

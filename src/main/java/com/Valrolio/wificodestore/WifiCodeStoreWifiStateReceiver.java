@@ -23,7 +23,7 @@ class WifiCodeStoreWifiStateReceiver extends BroadcastReceiver{
         {
 	        case WifiManager.WIFI_STATE_ENABLED:
 	        	owner.wifiIcon.setBackgroundResource(R.drawable.wion);
-	        	owner.wifiOn = true;
+	        	owner.wifiEnabled = true;
 	        	// wifiIconAlt may be null, so it is updated only when present.
 	        	if(owner.wifiIconAlt != null){
 	        		owner.wifiIconAlt.setBackgroundResource(R.drawable.wifion);
@@ -31,28 +31,28 @@ class WifiCodeStoreWifiStateReceiver extends BroadcastReceiver{
 	        	break;
 	        case WifiManager.WIFI_STATE_DISABLED:
 	        	owner.wifiIcon.setBackgroundResource(R.drawable.wiof);
-	        	owner.wifiOn = false;
+	        	owner.wifiEnabled = false;
 	        	if(owner.wifiIconAlt != null){
 	        		owner.wifiIconAlt.setBackgroundResource(R.drawable.wifiof);
 	        	}
 	        	break;
 	    	case WifiManager.WIFI_STATE_DISABLING:
 	    		owner.wifiIcon.setBackgroundResource(R.drawable.wiof);
-	    		owner.wifiOn = false;
+	    		owner.wifiEnabled = false;
 	    		if(owner.wifiIconAlt != null){
 	        		owner.wifiIconAlt.setBackgroundResource(R.drawable.wifiof);
 	        	}
 	        	break;
 	    	case WifiManager.WIFI_STATE_ENABLING:
 	    		owner.wifiIcon.setBackgroundResource(R.drawable.wiof);
-	    		owner.wifiOn = false;
+	    		owner.wifiEnabled = false;
 	    		if(owner.wifiIconAlt != null){
 	        		owner.wifiIconAlt.setBackgroundResource(R.drawable.wifiof);
 	        	}
 	    		break;
 	    	case WifiManager.WIFI_STATE_UNKNOWN:
 	    		owner.wifiIcon.setBackgroundResource(R.drawable.wiof);
-	    		owner.wifiOn = false;
+	    		owner.wifiEnabled = false;
 	    		if(owner.wifiIconAlt != null){
 	        		owner.wifiIconAlt.setBackgroundResource(R.drawable.wifiof);
 	        	}
