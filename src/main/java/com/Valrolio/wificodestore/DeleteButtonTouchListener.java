@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Swaps the delete button image on press; on release restores it and hides the delete panel.
+ * The ads panel's X: swaps its image on press; on release restores it and hides the panel.
  */
 class DeleteButtonTouchListener implements View.OnTouchListener {
     final WifiCodeStore store;
@@ -16,9 +16,9 @@ class DeleteButtonTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            this.store.deleteButton.setBackgroundResource(R.drawable.fltdelk);
+            this.store.noAdsButton.setBackgroundResource(R.drawable.fltdelk);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            this.store.deleteButton.setBackgroundResource(R.drawable.fltdel);
+            this.store.noAdsButton.setBackgroundResource(R.drawable.fltdel);
             // Value 4 equals View.INVISIBLE.
             this.store.adsCounterLayout.setVisibility(4);
         }

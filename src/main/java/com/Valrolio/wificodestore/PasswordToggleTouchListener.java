@@ -17,7 +17,7 @@ class PasswordToggleTouchListener implements View.OnTouchListener {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.store.eyeButton.setBackgroundResource(R.drawable.eyeclck);
             this.store.hideEyeButton.setVisibility(View.VISIBLE);
-            this.store.titleText.setText(this.store.selectedKey);
+            this.store.titleText.setText(this.store.selectedPassword);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             this.store.eyeButton.setBackgroundResource(R.drawable.eye);
             this.store.hideEyeButton.setVisibility(View.INVISIBLE);

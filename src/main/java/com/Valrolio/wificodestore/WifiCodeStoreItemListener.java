@@ -43,17 +43,12 @@ class WifiCodeStoreItemListener implements android.widget.AdapterView.OnItemClic
 	    owner.shareKeyButton.setVisibility(View.VISIBLE);
 	    owner.editButton.setVisibility(View.VISIBLE); 
 	    owner.smsButton.setVisibility(View.VISIBLE);
-		// The views are made visible only for the fade, then set invisible; the animation still
-		// plays, so they flash once and end hidden.
+		// The views fade in and stay visible, so the row's actions can be pressed.
 		Animation animationFadeIn = AnimationUtils.loadAnimation(owner.context, R.anim.fade);
 		owner.eyeButton.startAnimation(animationFadeIn);
-		owner.eyeButton.setVisibility(View.INVISIBLE);
 	    owner.editButton.startAnimation(animationFadeIn);
-	    owner.editButton.setVisibility(View.INVISIBLE);
 		owner.shareKeyButton.startAnimation(animationFadeIn);
-	    owner.shareKeyButton.setVisibility(View.INVISIBLE); 
 		owner.smsButton.startAnimation(animationFadeIn);
-		owner.smsButton.setVisibility(View.INVISIBLE);
 		
 		// API 11 and newer use ClipData; older releases fall back to the text ClipboardManager.
 		// Both show the toast only while toastCount is below 5.
