@@ -50,6 +50,11 @@ public class ExplorerTest extends BehindChecks {
         return names;
     }
 
+    static int iconOf(ListView list, int position) {
+        ImageView icon = (ImageView) list.getAdapter().getView(position, null, list).findViewById(android.R.id.icon);
+        return shadowOf(icon.getDrawable()).getCreatedFromResId();
+    }
+
     @Test
     public void exportCopiesTheDatabaseAndAPickedFileIsSharedAndDeleted() throws Exception {
         start();
@@ -130,13 +135,11 @@ public class ExplorerTest extends BehindChecks {
             ListView list = listOf(Robolectric.buildActivity(screen).setup().get());
             assertEquals(Arrays.asList("A", "b", "c.txt", "z.WKST"), names(list));
             for (int i = 0; i < icons.length; i++) {
-                ImageView icon = (ImageView) list.getAdapter().getView(i, null, list).findViewById(android.R.id.icon);
-                assertEquals(icons[i], shadowOf(icon.getDrawable()).getCreatedFromResId());
+                assertEquals(icons[i], iconOf(list, i));
             }
             pick(list, "A");
             assertEquals(Arrays.asList("/", "inner"), names(list));
-            ImageView up = (ImageView) list.getAdapter().getView(0, null, list).findViewById(android.R.id.icon);
-            assertEquals(R.drawable._back, shadowOf(up.getDrawable()).getCreatedFromResId());
+            assertEquals(R.drawable._back, iconOf(list, 0));
             pick(list, "/");
             assertEquals(4, list.getCount());
         }
