@@ -54,7 +54,6 @@ class ExplorerExportItemListener implements AdapterView.OnItemClickListener{
 				owner.shareFile = null;
 				
 				owner.fileNameInput.setTextColor(Color.RED);
-				owner.fileNameInput.setText(owner.currentDir.getName().substring(0, owner.currentDir.getName().length()-5));
 			}
 		}
 	}

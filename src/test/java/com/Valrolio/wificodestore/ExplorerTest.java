@@ -115,6 +115,7 @@ public class ExplorerTest extends BehindChecks {
         new File(storage, "notes.txt").createNewFile();
         ExplorerExport export = Robolectric.buildActivity(ExplorerExport.class).setup().get();
         pick(listOf(export), "notes.txt");
+        assertEquals("notes.txt", export.fileNameInput.getText().toString());
         assertFalse(export.confirmButton.isEnabled());
         assertFalse(export.optionButton.isEnabled());
         ExplorerImport explorer = Robolectric.buildActivity(ExplorerImport.class).setup().get();
