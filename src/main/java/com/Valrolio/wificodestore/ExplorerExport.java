@@ -126,9 +126,10 @@ public class ExplorerExport extends Activity {
 		sourceStream = new FileInputStream(sourceLocation);
 		FileChannel inChannel = sourceStream.getChannel();
 
-		targetStream = new FileOutputStream(targetLocation);
-		FileChannel outChannel = targetStream.getChannel();
+		FileChannel outChannel = null;
 		try {
+			targetStream = new FileOutputStream(targetLocation);
+			outChannel = targetStream.getChannel();
 			inChannel.transferTo(0, inChannel.size(), outChannel);
 		} finally {
 			if (inChannel != null)

@@ -27,7 +27,7 @@ class ExplorerExportFileDeleteTouchListener implements View.OnTouchListener{
 			// Only a .wkst file is deleted; any other selection just closes the dialog with the
 			// invalid-file toast.
 			if(owner.currentDir.getName().endsWith(".wkst")) {
-				owner.currentDir.delete();
+				boolean deleted = owner.currentDir.delete();
 				owner.fileNameInput.setText("");
 				Bundle bundle = owner.getIntent().getExtras();
 				if (bundle != null && bundle.getStringArrayList("EXTENSIONS") != null) {
@@ -38,13 +38,15 @@ class ExplorerExportFileDeleteTouchListener implements View.OnTouchListener{
 				// After deleting, the listing restarts at the external storage root.
 				owner.listDirectory(owner.rootDir);
 				owner.dialog.dismiss();
-				Toast.makeText(ExplorerExport.activityContext, WifiCodeStore.fileDeletedMessage, Toast.LENGTH_LONG).show();
+				if (deleted)
+					Toast.makeText(ExplorerExport.activityContext, WifiCodeStore.fileDeletedMessage, Toast.LENGTH_LONG).show();
 			}else{
 				owner.dialog.dismiss();
 				Toast.makeText(ExplorerExport.activityContext, WifiCodeStore.invalidFileMessage, Toast.LENGTH_LONG).show();							
 			}
-			// Confirm stays disabled in both branches until another .wkst file is tapped.
+			// Confirm and share stay disabled in both branches until another .wkst file is tapped.
 			owner.confirmButton.setEnabled(false);
+			owner.optionButton.setEnabled(false);
 		}
 		return true;
 	}

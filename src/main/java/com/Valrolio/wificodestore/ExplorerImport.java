@@ -108,9 +108,10 @@ public class ExplorerImport extends Activity {
 		sourceStream = new FileInputStream(sourceLocation);
 		FileChannel inChannel = sourceStream.getChannel();
 
-		targetStream = new FileOutputStream(targetLocation);
-		FileChannel outChannel = targetStream.getChannel();
+		FileChannel outChannel = null;
 		try {
+			targetStream = new FileOutputStream(targetLocation);
+			outChannel = targetStream.getChannel();
 			inChannel.transferTo(0, inChannel.size(), outChannel);
 		} finally {
 			if (inChannel != null)

@@ -28,9 +28,12 @@ class ScanResultReceiver extends BroadcastReceiver {
         this.store.scanResults = this.store.wifiManager.getScanResults();
         if (this.store.scanResults.size() > 0) {
             for (ScanResult result : (List<ScanResult>) this.store.scanResults) {
-                // Signal bars are only computed for the network currently connected to
+                // Signal bars are only computed for the network currently connected to; other rows
+                // get none.
+                this.store.signalBars = "";
                 if (result.BSSID.equals(this.store.wifiManager.getConnectionInfo().getBSSID())) {
-                    int i = (WifiManager.calculateSignalLevel(this.store.wifiManager.getConnectionInfo().getRssi(), result.level) * 100) / result.level;
+                    int i = (WifiManager.calculateSignalLevel(this.store.wifiManager.getConnectionInfo().getRssi(), 5) * 100) / 4;
+                    // Level 0 to 4 of 5 as i from 0 to 100.
                     // Bars by i: 100 or more gives "||||", 75 to 99 "|||", 50 to 74 "||", 25 to 49
                     // "|", below 25 "0".
                     this.store.signalBars = "0";

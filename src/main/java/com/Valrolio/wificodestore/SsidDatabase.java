@@ -30,6 +30,7 @@ public class SsidDatabase {
     // reading columns by position.
     private WifiKeyEntry readEntry(Cursor cursor) {
         if (cursor.getCount() == 0) {
+            cursor.close();
             return null;
         }
         cursor.moveToFirst();

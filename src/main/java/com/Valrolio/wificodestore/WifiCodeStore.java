@@ -669,9 +669,12 @@ public class WifiCodeStore extends Activity {
             }
             File f = new File(directory, filename + ".txt");
             FileWriter writer = new FileWriter(f);
-            writer.append(content);
-            writer.flush();
-            writer.close();
+            try {
+                writer.append(content);
+                writer.flush();
+            } finally {
+                writer.close();
+            }
             shareFile(f, filename);
         } catch (IOException e) {
             e.printStackTrace();
@@ -692,6 +695,15 @@ public class WifiCodeStore extends Activity {
     public void onStart() {
         super.onStart();
         refreshSavedList(savedList);
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(this.wifiStateReceiver);
+        if (!scanReady) {
+            unregisterReceiver(this.scanReceiver);
+        }
+        super.onDestroy();
     }
 
     public void saveAdsRemaining(int saveval) {

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.shadows.ShadowWifiManager;
 
 public class MainScreenTest extends BehindChecks {
     SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("com.Valrolio.wificodestore", Context.MODE_PRIVATE);
@@ -136,6 +137,10 @@ public class MainScreenTest extends BehindChecks {
         shadowOf(connection).setRssi(-50);
         WifiManager wifi = openScanDialog(true);
         shadowOf(wifi).setConnectionInfo(connection);
+        ShadowWifiManager.setSignalLevelInPercent(0.99f);
+        scan(wifi, network("Home", "00:11:22:33:44:01", "[WPA2-PSK-CCMP][ESS]", -40));
+        assertEquals("|||", ((Map) store.scanList.getItemAtPosition(0)).get("LEVIMG"));
+        ShadowWifiManager.setSignalLevelInPercent(1f);
         scan(wifi, network("Home", "00:11:22:33:44:01", "[WPA2-PSK-CCMP][ESS]", -40),
                 network("Cafe", "00:11:22:33:44:02", "[ESS]", -60), network("Old", "00:11:22:33:44:03", "[WEP]", -70));
         String[][] marks = {{"[¤]", ""}, {"", "]¤["}, {"[¤]", ""}};
@@ -143,8 +148,8 @@ public class MainScreenTest extends BehindChecks {
             Map item = (Map) store.scanList.getItemAtPosition(i);
             assertEquals(marks[i][0], item.get("CAPNO"));
             assertEquals(marks[i][1], item.get("CAPOP"));
+            assertEquals(i == 0 ? "||||" : "", item.get("LEVIMG"));
         }
-        assertEquals("||||", ((Map) store.scanList.getItemAtPosition(0)).get("LEVIMG"));
     }
 
     @Test
