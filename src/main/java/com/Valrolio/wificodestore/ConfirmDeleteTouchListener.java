@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Swaps the button images and dismisses deleteDialog on release. It removes no entries.
+ * Swaps the button images and dismisses confirmDeleteDialog on release. It removes no entries.
  */
 class ConfirmDeleteTouchListener implements View.OnTouchListener
 {

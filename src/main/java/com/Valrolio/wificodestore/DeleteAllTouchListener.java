@@ -6,7 +6,7 @@ import android.view.View;
 import java.util.List;
 
 /**
- * Deletes every id in store.selectedIds, then refreshes and closes the dialog.
+ * Deletes every id in store.selectedKeys, then refreshes and closes the dialog.
  */
 class DeleteAllTouchListener implements View.OnTouchListener
 {
@@ -24,7 +24,7 @@ class DeleteAllTouchListener implements View.OnTouchListener
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
 			store.confirmDeleteOkButton.setBackgroundResource(R.drawable.bk);
 			store.database.open();
-			// selectedIds is cast to a list of strings without a check. An empty list deletes
+			// selectedKeys is cast to a list of strings without a check. An empty list deletes
 			// nothing, but the refresh still runs.
 			for (String deleteId : (List<String>) store.selectedKeys) {
 				store.database.deleteById(deleteId);

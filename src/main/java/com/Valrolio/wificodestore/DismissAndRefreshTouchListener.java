@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Calls the no-argument refreshDisplay, not the one taking pendingRefresh, and runs it before the
+ * Calls the no-argument refreshDisplay, not refreshSavedList, and runs it before the
  * dialog is dismissed.
  */
 class DismissAndRefreshTouchListener implements View.OnTouchListener {

@@ -16,7 +16,7 @@ class EditTouchListener implements View.OnTouchListener {
             this.store.editButton.setBackgroundResource(R.drawable.penclck);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             this.store.editButton.setBackgroundResource(R.drawable.pen);
-            // The image is restored first, so the button looks released whatever editEntry shows
+            // The image is restored first, so the button looks released whatever showEditDialog shows
             // next.
             this.store.showEditDialog();
         }

@@ -22,7 +22,7 @@ class FacebookTouchListener implements View.OnTouchListener {
             this.store.facebookButton.setBackgroundResource(R.drawable.faceclck);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             this.store.facebookButton.setBackgroundResource(R.drawable.face);
-            // Opens facebookUrl in whatever app handles ACTION_VIEW for that URI.
+            // Opens kidsUrl in whatever app handles ACTION_VIEW for that URI.
             this.store.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.store.kidsUrl)));
         }
         return true;

@@ -12,7 +12,7 @@ class PasswordToggleTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // The key is shown only while the finger is down; release hides the panel, but keyTextView
+        // The key is shown only while the finger is down; release hides the panel, but titleText
         // keeps the text.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.store.eyeButton.setBackgroundResource(R.drawable.eyeclck);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * Updates the stored row whose id is editEntryId with the edit fields' values.
+ * Updates the stored row whose id is selectedId with the edit fields' values.
  */
 class SaveEntryTouchListener implements View.OnTouchListener
 {
@@ -34,7 +34,7 @@ class SaveEntryTouchListener implements View.OnTouchListener
 				store.currentEntry = new WifiKeyEntry();
 
 				
-				// editEntryId must hold the id of the row being edited, because the update matches
+				// selectedId must hold the id of the row being edited, because the update matches
 				// on this id.
 				store.currentEntry.setId(store.selectedId);
 				store.currentEntry.setName(store.editSsidInput.getText()

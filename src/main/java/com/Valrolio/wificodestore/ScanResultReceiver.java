@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Handles one scan-results broadcast: rebuilds networkList, shows it, then unregisters itself, so
+ * Handles one scan-results broadcast: rebuilds wifiList, shows it, then unregisters itself, so
  * each scan needs a new registration.
  */
 class ScanResultReceiver extends BroadcastReceiver {
@@ -22,7 +22,7 @@ class ScanResultReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Cleared first so rows never pile up across scans; with no results showNetworks is not
+        // Cleared first so rows never pile up across scans; with no results refreshScanList is not
         // called.
         this.store.wifiList.clear();
         this.store.scanResults = this.store.wifiManager.getScanResults();
@@ -70,7 +70,7 @@ class ScanResultReceiver extends BroadcastReceiver {
             }
             this.store.refreshScanList(this.store.scanList);
         }
-        // scanning and scanDone are updated even when the scan returned nothing.
+        // setScanning and scanReady are updated even when the scan returned nothing.
         context.unregisterReceiver(this.store.scanReceiver);
         this.store.setScanning(false);
         this.store.scanReady = true;

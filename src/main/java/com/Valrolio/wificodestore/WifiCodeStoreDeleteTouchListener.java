@@ -18,7 +18,7 @@ class WifiCodeStoreDeleteTouchListener implements View.OnTouchListener{
 			owner.deleteButton.setBackgroundResource(R.drawable.delclck);
 		}else if (ev.getAction()==MotionEvent.ACTION_UP) {
 			owner.deleteButton.setBackgroundResource(R.drawable.del);
-			// An empty list only shows a toast; otherwise every entry is deleted.
+			// An empty list only shows a toast; otherwise the marked rows go to the confirm dialog.
 			if(owner.selectedKeys.size()>0){
 				owner.showConfirmDeleteDialog();
 			}else{

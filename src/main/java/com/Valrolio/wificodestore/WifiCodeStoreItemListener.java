@@ -51,7 +51,7 @@ class WifiCodeStoreItemListener implements android.widget.AdapterView.OnItemClic
 		owner.smsButton.startAnimation(animationFadeIn);
 		
 		// API 11 and newer use ClipData; older releases fall back to the text ClipboardManager.
-		// Both show the toast only while toastCount is below 5.
+		// Both show the toast only while launchCount is below 5.
 		if (Build.VERSION.SDK_INT >= 11) {
 		    ClipboardManager clipboard = (ClipboardManager) 
 		            owner.context.getSystemService(Context.CLIPBOARD_SERVICE); 

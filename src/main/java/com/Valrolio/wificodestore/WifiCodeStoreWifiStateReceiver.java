@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.wifi.WifiManager;
 
 /**
- * Mirrors the Wi-Fi state onto both icons and the wifiOn flag.
+ * Mirrors the Wi-Fi state onto both icons and the wifiEnabled flag.
  */
 class WifiCodeStoreWifiStateReceiver extends BroadcastReceiver{
 
@@ -17,7 +17,7 @@ class WifiCodeStoreWifiStateReceiver extends BroadcastReceiver{
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-	    // A missing extra counts as unknown. Only ENABLED sets wifiOn true; disabling, enabling
+	    // A missing extra counts as unknown. Only ENABLED sets wifiEnabled true; disabling, enabling
 	    // and unknown all show the off icons like DISABLED.
 	    switch (intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_UNKNOWN))
         {
