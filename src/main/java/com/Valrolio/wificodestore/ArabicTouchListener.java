@@ -19,7 +19,7 @@ class ArabicTouchListener implements View.OnTouchListener {
             // Index 1 must match the Arabic case in LanguageTouchListener, which picks button
             // images from languageIndex.
             this.store.languageIndex = 1;
-            this.store.setLanguage(this.store.languageIndex);
+            this.store.saveLanguage(this.store.languageIndex);
             this.store.updateTexts();
             // The main language button takes the same image so it shows the chosen language.
             this.store.languageButton.setBackgroundResource(R.drawable.ara);

@@ -4,8 +4,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Calls the no-argument refreshDisplay, not refreshSavedList, and runs it before the
- * dialog is dismissed.
+ * Back button of the about dialog: restores the window title with refreshTitle, then dismisses
+ * the dialog.
  */
 class DismissAndRefreshTouchListener implements View.OnTouchListener {
 	final WifiCodeStore store;
@@ -23,7 +23,7 @@ class DismissAndRefreshTouchListener implements View.OnTouchListener {
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
 			store.aboutBackground.setBackgroundResource(R.drawable.bk);
 			
-			store.refreshDisplay();
+			store.refreshTitle();
 			store.aboutDialog.dismiss();
 
 		}

@@ -19,7 +19,7 @@ class SpanishTouchListener implements View.OnTouchListener {
             // Index 3 must match the Spanish case in LanguageTouchListener, which picks button
             // images from languageIndex.
             this.store.languageIndex = 3;
-            this.store.setLanguage(this.store.languageIndex);
+            this.store.saveLanguage(this.store.languageIndex);
             this.store.updateTexts();
             // The main language button takes the same image so it shows the chosen language.
             this.store.languageButton.setBackgroundResource(R.drawable.spa);

@@ -164,7 +164,7 @@ public class WifiCodeStore extends Activity {
         savedList.setOnItemLongClickListener(new WifiCodeStoreItemLongClickListener(this));
     }
 
-    void getWifiProfiles(int action, String key) {
+    void updateSelectedKeys(int action, String key) {
         switch (action) {
             case 0:
                 selectedKeys.add(key);
@@ -257,7 +257,7 @@ public class WifiCodeStore extends Activity {
         addDialog.show();
     }
 
-    final void setLanguage(int lang) {
+    final void saveLanguage(int lang) {
         editor = langPrefs.edit();
         editor.putInt("lang", lang);
         editor.commit();
@@ -460,7 +460,7 @@ public class WifiCodeStore extends Activity {
         requestMissingPermissions();
     }
 
-    final void refreshDisplay() {
+    final void refreshTitle() {
         this.setTitle(appName);
     }
 

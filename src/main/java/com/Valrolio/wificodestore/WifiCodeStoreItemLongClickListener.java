@@ -30,11 +30,11 @@ class WifiCodeStoreItemLongClickListener implements AdapterView.OnItemLongClickL
 		// toggle the selection mark of the row
 		if (owner.selectedSel.equals(String.valueOf(R.drawable.no))) {
 			owner.selectedSel = String.valueOf(R.drawable.sel);
-			// getWifiProfiles receives 0 when marking a row and 1 when unmarking it.
-			owner.getWifiProfiles(0, owner.selectedId);
+			// updateSelectedKeys receives 0 when marking a row and 1 when unmarking it.
+			owner.updateSelectedKeys(0, owner.selectedId);
 		} else if (owner.selectedSel.equals(String.valueOf(R.drawable.sel))) {
 			owner.selectedSel = String.valueOf(R.drawable.no);
-			owner.getWifiProfiles(1, owner.selectedId);
+			owner.updateSelectedKeys(1, owner.selectedId);
 		} 
 
 		owner.currentEntry = new WifiKeyEntry();
