@@ -12,15 +12,15 @@ class PasswordToggleTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // The key is shown only while the finger is down; release hides the panel, but titleText
+        // The key is shown only while the finger is down; release hides the panel, but keyTextView
         // keeps the text.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.store.eyeButton.setBackgroundResource(R.drawable.eyeclck);
-            this.store.hideEyeButton.setVisibility(View.VISIBLE);
-            this.store.titleText.setText(this.store.selectedPassword);
+            this.store.keyPanel.setVisibility(View.VISIBLE);
+            this.store.keyTextView.setText(this.store.selectedPassword);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             this.store.eyeButton.setBackgroundResource(R.drawable.eye);
-            this.store.hideEyeButton.setVisibility(View.INVISIBLE);
+            this.store.keyPanel.setVisibility(View.INVISIBLE);
         }
         return true;
     }

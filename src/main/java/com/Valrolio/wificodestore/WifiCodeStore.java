@@ -50,12 +50,12 @@ import java.util.TimerTask;
 
 public class WifiCodeStore extends Activity {
 
-    RelativeLayout scanLayout, addButton, scanBackground, scanAddButton, wifiIconAlt, wifiIcon,
+    RelativeLayout scanLayout, addButton, scanBackground, scanAddButton, wifiToggle, wifiIcon,
             deleteButton, aboutButton, emailButton, facebookButton, englishButton, arabicButton, frenchButton,
             spanishButton, italianButton, russianButton, addDialogConfirm, languageButton, twitterButton, youtubeButton,
             paintLink, adsCounterLayout, adsButton, noAdsButton, adsAboutButton, saveButton, importButton,
             confirmDeleteLayout, confirmDeleteOkButton, addDialogBackground, aboutBackground, languageMenu,
-            editButton, editSaveButton, editBackground, eyeButton, hideEyeButton, shareKeyButton, smsButton;
+            editButton, editSaveButton, editBackground, eyeButton, keyPanel, shareKeyButton, smsButton;
 
     Dialog scanDialog, confirmDeleteDialog, addDialog, editDialog, aboutDialog;
     public static String importMessage, saveMessage, updatedMessage, fileDeletedMessage, invalidFileMessage,
@@ -95,7 +95,7 @@ public class WifiCodeStore extends Activity {
     };
     AnimationDrawable scanAnimation;
     WifiKeyEntry currentEntry;
-    TextView titleText, secretTapView, scanStatus, adsCountText, addTitle, editTitle;
+    TextView keyTextView, secretTapView, scanStatus, adsCountText, addTitle, editTitle;
     ScanResultReceiver scanReceiver;
     String capabilities;
     ListView savedList, scanList;
@@ -127,12 +127,12 @@ public class WifiCodeStore extends Activity {
         importButton = (RelativeLayout) findViewById(R.id.layimp);
         wifiIcon = (RelativeLayout) findViewById(R.id.laywfstate);
         eyeButton = (RelativeLayout) findViewById(R.id.layeye);
-        hideEyeButton = (RelativeLayout) findViewById(R.id.laysheye);
+        keyPanel = (RelativeLayout) findViewById(R.id.laysheye);
         editButton = (RelativeLayout) findViewById(R.id.layedit);
         shareKeyButton = (RelativeLayout) findViewById(R.id.layshrkey);
         smsButton = (RelativeLayout) findViewById(R.id.laysms);
-        titleText = (TextView) findViewById(R.id.textView1);
-        hideEyeButton.setVisibility(View.INVISIBLE);
+        keyTextView = (TextView) findViewById(R.id.textView1);
+        keyPanel.setVisibility(View.INVISIBLE);
         editButton.setVisibility(View.INVISIBLE);
         eyeButton.setVisibility(View.INVISIBLE);
         shareKeyButton.setVisibility(View.INVISIBLE);
@@ -276,15 +276,15 @@ public class WifiCodeStore extends Activity {
         scanList = (ListView) scanDialog.findViewById(R.id.listView1);
         scanBackground = (RelativeLayout) scanDialog.findViewById(R.id.layscanbk);
         scanAddButton = (RelativeLayout) scanDialog.findViewById(R.id.scanadd);
-        wifiIconAlt = (RelativeLayout) scanDialog.findViewById(R.id.layonof);
+        wifiToggle = (RelativeLayout) scanDialog.findViewById(R.id.layonof);
         scanStatus = (TextView) scanDialog.findViewById(R.id.textView1);
         scanStatus.setText(scanText);
         if (!this.wifiEnabled) {
-            wifiIconAlt.setBackgroundResource(R.drawable.wifiof);
+            wifiToggle.setBackgroundResource(R.drawable.wifiof);
         } else {
-            wifiIconAlt.setBackgroundResource(R.drawable.wifion);
+            wifiToggle.setBackgroundResource(R.drawable.wifion);
         }
-        wifiIconAlt.setOnTouchListener(new WifiToggleTouchListener(this));
+        wifiToggle.setOnTouchListener(new WifiToggleTouchListener(this));
         scanLayout.setOnTouchListener(new ScanTouchListener(this));
         scanList.setOnItemClickListener(new NetworkItemClickListener(this));
         scanAddButton.setOnTouchListener(new DismissAndRunTouchListener(this));

@@ -24,37 +24,37 @@ class WifiCodeStoreWifiStateReceiver extends BroadcastReceiver{
 	        case WifiManager.WIFI_STATE_ENABLED:
 	        	owner.wifiIcon.setBackgroundResource(R.drawable.wion);
 	        	owner.wifiEnabled = true;
-	        	// wifiIconAlt may be null, so it is updated only when present.
-	        	if(owner.wifiIconAlt != null){
-	        		owner.wifiIconAlt.setBackgroundResource(R.drawable.wifion);
+	        	// wifiToggle may be null, so it is updated only when present.
+	        	if(owner.wifiToggle != null){
+	        		owner.wifiToggle.setBackgroundResource(R.drawable.wifion);
 	        	}
 	        	break;
 	        case WifiManager.WIFI_STATE_DISABLED:
 	        	owner.wifiIcon.setBackgroundResource(R.drawable.wiof);
 	        	owner.wifiEnabled = false;
-	        	if(owner.wifiIconAlt != null){
-	        		owner.wifiIconAlt.setBackgroundResource(R.drawable.wifiof);
+	        	if(owner.wifiToggle != null){
+	        		owner.wifiToggle.setBackgroundResource(R.drawable.wifiof);
 	        	}
 	        	break;
 	    	case WifiManager.WIFI_STATE_DISABLING:
 	    		owner.wifiIcon.setBackgroundResource(R.drawable.wiof);
 	    		owner.wifiEnabled = false;
-	    		if(owner.wifiIconAlt != null){
-	        		owner.wifiIconAlt.setBackgroundResource(R.drawable.wifiof);
+	    		if(owner.wifiToggle != null){
+	        		owner.wifiToggle.setBackgroundResource(R.drawable.wifiof);
 	        	}
 	        	break;
 	    	case WifiManager.WIFI_STATE_ENABLING:
 	    		owner.wifiIcon.setBackgroundResource(R.drawable.wiof);
 	    		owner.wifiEnabled = false;
-	    		if(owner.wifiIconAlt != null){
-	        		owner.wifiIconAlt.setBackgroundResource(R.drawable.wifiof);
+	    		if(owner.wifiToggle != null){
+	        		owner.wifiToggle.setBackgroundResource(R.drawable.wifiof);
 	        	}
 	    		break;
 	    	case WifiManager.WIFI_STATE_UNKNOWN:
 	    		owner.wifiIcon.setBackgroundResource(R.drawable.wiof);
 	    		owner.wifiEnabled = false;
-	    		if(owner.wifiIconAlt != null){
-	        		owner.wifiIconAlt.setBackgroundResource(R.drawable.wifiof);
+	    		if(owner.wifiToggle != null){
+	        		owner.wifiToggle.setBackgroundResource(R.drawable.wifiof);
 	        	}
 	    		break;
 	    	}

@@ -19,7 +19,7 @@ class WifiToggleTouchListener implements View.OnTouchListener
 	public boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			
-			store.wifiIconAlt
+			store.wifiToggle
 			.setBackgroundResource(R.drawable.wifionclck);
 
 			// The direction comes from store.wifiEnabled, not from the manager's current state.
@@ -33,12 +33,12 @@ class WifiToggleTouchListener implements View.OnTouchListener
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
 			// The image follows store.wifiEnabled as it stands at release.
 			if (!store.wifiEnabled) {
-				store.wifiIconAlt
+				store.wifiToggle
 						.setBackgroundResource(R.drawable.wifiof);
 
 			} else {
 				
-				store.wifiIconAlt
+				store.wifiToggle
 						.setBackgroundResource(R.drawable.wifion);
 			}
 

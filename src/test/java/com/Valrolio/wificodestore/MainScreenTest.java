@@ -173,12 +173,12 @@ public class MainScreenTest extends BehindChecks {
         wifi.setWifiEnabled(false);
         wifiState(WifiManager.WIFI_STATE_DISABLED);
         touch(store.addButton);
-        assertEquals(R.drawable.wifiof, drawableOf(store.wifiIconAlt));
-        touch(store.wifiIconAlt);
+        assertEquals(R.drawable.wifiof, drawableOf(store.wifiToggle));
+        touch(store.wifiToggle);
         assertTrue(wifi.isWifiEnabled());
         wifiState(WifiManager.WIFI_STATE_ENABLED);
-        assertEquals(R.drawable.wifion, drawableOf(store.wifiIconAlt));
-        touch(store.wifiIconAlt);
+        assertEquals(R.drawable.wifion, drawableOf(store.wifiToggle));
+        touch(store.wifiToggle);
         assertFalse(wifi.isWifiEnabled());
     }
 
@@ -193,7 +193,7 @@ public class MainScreenTest extends BehindChecks {
             boolean on = state == WifiManager.WIFI_STATE_ENABLED;
             assertEquals(on, store.wifiEnabled);
             assertEquals(on ? R.drawable.wion : R.drawable.wiof, drawableOf(store.wifiIcon));
-            assertEquals(on ? R.drawable.wifion : R.drawable.wifiof, drawableOf(store.wifiIconAlt));
+            assertEquals(on ? R.drawable.wifion : R.drawable.wifiof, drawableOf(store.wifiToggle));
         }
     }
 
@@ -219,10 +219,10 @@ public class MainScreenTest extends BehindChecks {
     public void eyeShowsTheStoredKeyWhileHeld() {
         startWithHomeTapped();
         press(store.eyeButton, MotionEvent.ACTION_DOWN);
-        assertEquals(View.VISIBLE, store.hideEyeButton.getVisibility());
-        assertEquals("abc123", store.titleText.getText().toString());
+        assertEquals(View.VISIBLE, store.keyPanel.getVisibility());
+        assertEquals("abc123", store.keyTextView.getText().toString());
         press(store.eyeButton, MotionEvent.ACTION_UP);
-        assertEquals(View.INVISIBLE, store.hideEyeButton.getVisibility());
+        assertEquals(View.INVISIBLE, store.keyPanel.getVisibility());
     }
 
     @Test
