@@ -15,7 +15,7 @@ public class Wifcosplsh extends Activity {
 	
 	InterstitialAd interstitialAd ;	
 	ProgressBar progressBar;
-	int loadAttempts = 0;
+	int progress = 0;
 
 	
 	@Override

@@ -18,11 +18,11 @@ public class WifcosplshProgressTask  extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... voids) {
         // Adds 30 each second: 30, 60, 90, 120, so the loop ends after about four seconds with
         // progress past 100.
-        while (owner.loadAttempts < 100) {
+        while (owner.progress < 100) {
             try {
                 Thread.sleep(1000);
-                owner.loadAttempts +=30;
-                owner.progressBar.setProgress(owner.loadAttempts);
+                owner.progress +=30;
+                owner.progressBar.setProgress(owner.progress);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
