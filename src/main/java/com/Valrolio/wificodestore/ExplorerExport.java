@@ -43,7 +43,7 @@ public class ExplorerExport extends Activity {
 			+ "/data/" + packageName + "/databases/" + databaseName );
 	private ListView fileListView;
 	File rootDir;
-	File currentDir;
+	File pickedFile;
 
 	FileListAdapter adapter;
 	TextView messageView;
@@ -56,8 +56,8 @@ public class ExplorerExport extends Activity {
 	public static File exportDir;
 
 	private RelativeLayout exportButton;
-	RelativeLayout confirmButton;
-	RelativeLayout optionButton;
+	RelativeLayout deleteButton;
+	RelativeLayout shareButton;
 
 	public String selectedPath;
 	public String exportFileName;
@@ -141,7 +141,7 @@ public class ExplorerExport extends Activity {
 	}
 
 	
-	public File selectedFile;
+	public File selectedFolder;
 
 	
 	@SuppressLint("InlinedApi")
@@ -262,13 +262,13 @@ public class ExplorerExport extends Activity {
 
 		
 		exportButton = (RelativeLayout) findViewById(R.id.Button05);
-		confirmButton = (RelativeLayout) findViewById(R.id.button1);
-		optionButton = (RelativeLayout) findViewById(R.id.Button01);
+		deleteButton = (RelativeLayout) findViewById(R.id.button1);
+		shareButton = (RelativeLayout) findViewById(R.id.Button01);
 		fileListView = (ListView) findViewById(R.id.listView1);
 		fileNameInput = (EditText) findViewById(R.id.editText1);
 
-		confirmButton.setEnabled(false);
-		optionButton.setEnabled(false);
+		deleteButton.setEnabled(false);
+		shareButton.setEnabled(false);
 
 		Bundle bundle = getIntent().getExtras();
 
@@ -290,13 +290,13 @@ public class ExplorerExport extends Activity {
 		fileListView.setOnItemClickListener(new ExplorerExportItemListener(this));
 
 		
-		confirmButton.setOnTouchListener(new ExplorerExportDeleteTouchListener(this));
+		deleteButton.setOnTouchListener(new ExplorerExportDeleteTouchListener(this));
 
 		
 		exportButton.setOnClickListener(new ExplorerExportHomeClickListener(this));
 
 		
-		optionButton.setOnTouchListener(new ExplorerExportShareTouchListener(this));
+		shareButton.setOnTouchListener(new ExplorerExportShareTouchListener(this));
 
 	}
 

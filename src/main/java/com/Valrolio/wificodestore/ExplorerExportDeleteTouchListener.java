@@ -15,9 +15,9 @@ class ExplorerExportDeleteTouchListener implements View.OnTouchListener{
 		// Pressed image on down; on up the normal image returns and the delete confirmation opens.
 		// Returning true consumes the gesture.
 		if(ev.getAction()==MotionEvent.ACTION_DOWN){
-	    	owner.confirmButton.setBackgroundResource(R.drawable.delclck);
+	    	owner.deleteButton.setBackgroundResource(R.drawable.delclck);
 	    }else if (ev.getAction()==MotionEvent.ACTION_UP) {
-			owner.confirmButton.setBackgroundResource(R.drawable.del);
+			owner.deleteButton.setBackgroundResource(R.drawable.del);
 			owner.showConfirmDialog();
 		}
 		return true;

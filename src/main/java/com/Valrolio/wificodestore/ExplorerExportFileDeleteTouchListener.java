@@ -9,7 +9,7 @@ import android.widget.Toast;
 import java.io.File;
 
 /**
- * Confirm button of the delete dialog, acting on the file held in currentDir.
+ * Confirm button of the delete dialog, acting on the file held in pickedFile.
  */
 class ExplorerExportFileDeleteTouchListener implements View.OnTouchListener{
 
@@ -26,8 +26,8 @@ class ExplorerExportFileDeleteTouchListener implements View.OnTouchListener{
 			owner.confirmOkLayout.setBackgroundResource(R.drawable.del);                
 			// Only a .wkst file is deleted; any other selection just closes the dialog with the
 			// invalid-file toast.
-			if(owner.currentDir.getName().endsWith(".wkst")) {
-				boolean deleted = owner.currentDir.delete();
+			if(owner.pickedFile.getName().endsWith(".wkst")) {
+				boolean deleted = owner.pickedFile.delete();
 				owner.fileNameInput.setText("");
 				Bundle bundle = owner.getIntent().getExtras();
 				if (bundle != null && bundle.getStringArrayList("EXTENSIONS") != null) {
@@ -44,9 +44,9 @@ class ExplorerExportFileDeleteTouchListener implements View.OnTouchListener{
 				owner.dialog.dismiss();
 				Toast.makeText(ExplorerExport.activityContext, WifiCodeStore.invalidFileMessage, Toast.LENGTH_LONG).show();							
 			}
-			// Confirm and share stay disabled in both branches until another .wkst file is tapped.
-			owner.confirmButton.setEnabled(false);
-			owner.optionButton.setEnabled(false);
+			// Delete and share stay disabled in both branches until another .wkst file is tapped.
+			owner.deleteButton.setEnabled(false);
+			owner.shareButton.setEnabled(false);
 		}
 		return true;
 	}

@@ -29,28 +29,28 @@ class ExplorerExportItemListener implements AdapterView.OnItemClickListener{
 			owner.rootDir = new File(item.getPath());
 			owner.listDirectory(owner.rootDir); 
 		}else {
-			owner.currentDir = new File(item.getPath());
+			owner.pickedFile = new File(item.getPath());
 			Intent intent = new Intent();
-			intent.putExtra("FILE_SELECTED", owner.currentDir.getAbsolutePath());
+			intent.putExtra("FILE_SELECTED", owner.pickedFile.getAbsolutePath());
 			owner.setResult(Activity.RESULT_OK, intent);
 			Log.i("wifikeystore", "result ok");
 			owner.selectedPath = String.valueOf(owner.rootDir);
-			owner.selectedFile = owner.rootDir;
-			owner.fileNameInput.setText(owner.currentDir.getName());
+			owner.selectedFolder = owner.rootDir;
+			owner.fileNameInput.setText(owner.pickedFile.getName());
    
-			// Only .wkst files enable confirm and share; otherwise shareFile stays null.
-			if(owner.currentDir.getName().endsWith(".wkst")){
-				owner.confirmButton.setEnabled(true);
-				owner.optionButton.setEnabled(true);
-				owner.shareFile = owner.currentDir;
+			// Only .wkst files enable delete and share; otherwise shareFile stays null.
+			if(owner.pickedFile.getName().endsWith(".wkst")){
+				owner.deleteButton.setEnabled(true);
+				owner.shareButton.setEnabled(true);
+				owner.shareFile = owner.pickedFile;
 
 				owner.fileNameInput.setTextColor(Color.parseColor("#008DE1"));
 				// Shows the name without its five-character ".wkst" suffix, e.g. "home.wkst"
 				// becomes "home".
-				owner.fileNameInput.setText(owner.currentDir.getName().substring(0, owner.currentDir.getName().length()-5));
+				owner.fileNameInput.setText(owner.pickedFile.getName().substring(0, owner.pickedFile.getName().length()-5));
 			}else{
-				owner.confirmButton.setEnabled(false);
-				owner.optionButton.setEnabled(false);
+				owner.deleteButton.setEnabled(false);
+				owner.shareButton.setEnabled(false);
 				owner.shareFile = null;
 				
 				owner.fileNameInput.setTextColor(Color.RED);

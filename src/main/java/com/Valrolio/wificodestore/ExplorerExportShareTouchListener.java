@@ -15,9 +15,9 @@ class ExplorerExportShareTouchListener implements View.OnTouchListener{
 		// Pressed image on down; on up the normal image returns and the database is shared.
 		// Returning true consumes the gesture.
 		if(ev.getAction()==MotionEvent.ACTION_DOWN){
-			owner.optionButton.setBackgroundResource(R.drawable.sharclck);
+			owner.shareButton.setBackgroundResource(R.drawable.sharclck);
 	    } else if (ev.getAction()==MotionEvent.ACTION_UP) {
-			owner.optionButton.setBackgroundResource(R.drawable.shar);
+			owner.shareButton.setBackgroundResource(R.drawable.shar);
 			owner.shareDatabase();
 		}
 		return true;

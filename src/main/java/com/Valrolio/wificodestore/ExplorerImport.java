@@ -48,7 +48,7 @@ public class ExplorerImport extends Activity {
 
 	TextView messageView;
 
-	public File selectedFile;
+	public File selectedFolder;
 
 	static Context activityContext;
 
@@ -122,7 +122,7 @@ public class ExplorerImport extends Activity {
 
 	}
 
-	public String selectedName;
+	public String selectedPath;
 	/**
 	 * sourceFile must be set before this call. Returns false only when an IOException occurs, and
 	 * the success toast shows only after the copy.

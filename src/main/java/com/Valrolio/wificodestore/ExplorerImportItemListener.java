@@ -33,12 +33,12 @@ class ExplorerImportItemListener implements AdapterView.OnItemClickListener{
 			intent.putExtra("FILE_SELECTED", owner.sourceFile.getAbsolutePath());
 			owner.setResult(Activity.RESULT_OK, intent);
 			Log.i("wifikeystore", "result ok");
-			// selectedName holds the browsed directory; the message joins it with the file name,
+			// selectedPath holds the browsed directory; the message joins it with the file name,
 			// e.g. "/storage/x" + "/" + "home.wkst".
-			owner.selectedName = String.valueOf(owner.rootDir);
-			owner.selectedFile = owner.rootDir;
+			owner.selectedPath = String.valueOf(owner.rootDir);
+			owner.selectedFolder = owner.rootDir;
 			owner.fileName = String.valueOf(owner.sourceFile.getName());
-			owner.messageView.setText(new StringBuilder(String.valueOf(owner.selectedName)).append("/").append(owner.fileName).toString());
+			owner.messageView.setText(new StringBuilder(String.valueOf(owner.selectedPath)).append("/").append(owner.fileName).toString());
 			// Only .wkst files enable import; any other file gets the other icon and red text.
 			if(owner.sourceFile.getName().endsWith(".wkst")){
 				owner.iconView.setImageResource(R.drawable._db);

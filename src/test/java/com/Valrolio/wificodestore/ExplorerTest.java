@@ -72,14 +72,14 @@ public class ExplorerTest extends BehindChecks {
         assertEquals(WifiCodeStore.saveMessage + "\n" + storage, toast());
         pick(listOf(export), "home.wkst");
         assertEquals("home", export.fileNameInput.getText().toString());
-        touch(export.optionButton);
+        touch(export.shareButton);
         Intent send = nextStarted(export).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Uri.parse("file://" + home), send.getParcelableExtra(Intent.EXTRA_STREAM));
-        touch(export.confirmButton);
+        touch(export.deleteButton);
         touch(export.confirmCancelLayout);
         assertFalse(export.dialog.isShowing());
         assertTrue(home.exists());
-        touch(export.confirmButton);
+        touch(export.deleteButton);
         touch(export.confirmOkLayout);
         assertFalse(home.exists());
         assertEquals(WifiCodeStore.fileDeletedMessage, toast());
@@ -116,8 +116,8 @@ public class ExplorerTest extends BehindChecks {
         ExplorerExport export = Robolectric.buildActivity(ExplorerExport.class).setup().get();
         pick(listOf(export), "notes.txt");
         assertEquals("notes.txt", export.fileNameInput.getText().toString());
-        assertFalse(export.confirmButton.isEnabled());
-        assertFalse(export.optionButton.isEnabled());
+        assertFalse(export.deleteButton.isEnabled());
+        assertFalse(export.shareButton.isEnabled());
         ExplorerImport explorer = Robolectric.buildActivity(ExplorerImport.class).setup().get();
         pick(listOf(explorer), "notes.txt");
         assertFalse(explorer.importButton.isEnabled());
@@ -161,7 +161,7 @@ public class ExplorerTest extends BehindChecks {
         export.findViewById(R.id.Button05).performClick();
         assertEquals(Arrays.asList("folder", "keys.wkst", "wifikeystore.wkst"), names(listOf(export)));
         pick(listOf(export), "keys.wkst");
-        touch(export.confirmButton);
+        touch(export.deleteButton);
         touch(export.confirmOkLayout);
         assertEquals(Arrays.asList("folder", "wifikeystore.wkst"), names(listOf(export)));
     }
