@@ -19,8 +19,7 @@ class DeleteButtonTouchListener implements View.OnTouchListener {
             this.store.noAdsButton.setBackgroundResource(R.drawable.fltdelk);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             this.store.noAdsButton.setBackgroundResource(R.drawable.fltdel);
-            // Value 4 equals View.INVISIBLE.
-            this.store.adsCounterLayout.setVisibility(4);
+            this.store.adsCounterLayout.setVisibility(View.INVISIBLE);
         }
         return true;
     }

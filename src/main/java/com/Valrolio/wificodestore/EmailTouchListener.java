@@ -22,9 +22,9 @@ class EmailTouchListener implements View.OnTouchListener {
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             this.store.emailButton.setBackgroundResource(R.drawable.mail);
             // SENDTO with a mailto URI limits the chooser to email apps.
-            Intent emailIntent = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", "support@app.example", null));
-            emailIntent.putExtra("android.intent.extra.SUBJECT", "WifiCodeStore");
-            emailIntent.putExtra("android.intent.extra.TEXT", "");
+            Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "support@app.example", null));
+            emailIntent.putExtra(Intent.EXTRA_SUBJECT, "WifiCodeStore");
+            emailIntent.putExtra(Intent.EXTRA_TEXT, "");
             this.store.startActivity(Intent.createChooser(emailIntent, "Send email..."));
             // The dialog is dismissed right after the chooser starts, whichever app is picked.
             this.store.aboutDialog.dismiss();

@@ -173,7 +173,7 @@ public class ExplorerExport extends Activity {
 		confirmOkLayout
 				.setOnTouchListener(new ExplorerExportFileDeleteTouchListener(this));
 
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		dialog.show();
 

@@ -23,7 +23,7 @@ class FacebookTouchListener implements View.OnTouchListener {
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             this.store.facebookButton.setBackgroundResource(R.drawable.face);
             // Opens kidsUrl in whatever app handles ACTION_VIEW for that URI.
-            this.store.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.store.kidsUrl)));
+            this.store.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.store.kidsUrl)));
         }
         return true;
     }

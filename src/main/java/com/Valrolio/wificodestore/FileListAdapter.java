@@ -39,7 +39,7 @@ public class FileListAdapter extends ArrayAdapter {
         View row = convertView;
         ViewHolder holder;
         if (convertView == null) {
-            LayoutInflater inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // With a null parent, layout params on the row layout's root are ignored.
             row = inflater.inflate(this.layoutResId, null);
             holder = new ViewHolder(this);

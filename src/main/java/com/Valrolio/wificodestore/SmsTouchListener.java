@@ -17,7 +17,7 @@ class SmsTouchListener implements View.OnTouchListener {
             this.store.smsButton.setBackgroundResource(R.drawable.smsclck);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             this.store.smsButton.setBackgroundResource(R.drawable.sms);
-            Intent sendIntent = new Intent("android.intent.action.VIEW");
+            Intent sendIntent = new Intent(Intent.ACTION_VIEW);
             // This MIME type opens the messaging compose screen; the empty address leaves the
             // recipient to the user.
             sendIntent.setType("vnd.android-dir/mms-sms");

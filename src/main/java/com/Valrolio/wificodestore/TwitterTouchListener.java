@@ -23,7 +23,7 @@ class TwitterTouchListener implements View.OnTouchListener {
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             this.store.twitterButton.setBackgroundResource(R.drawable.twit);
             // Opens twitterUrl in whatever app handles ACTION_VIEW for that URI.
-            this.store.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.store.twitterUrl)));
+            this.store.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.store.twitterUrl)));
         }
         return true;
     }

@@ -52,7 +52,7 @@ class WifiCodeStoreItemListener implements android.widget.AdapterView.OnItemClic
 		
 		// API 11 and newer use ClipData; older releases fall back to the text ClipboardManager.
 		// Both show the toast only while launchCount is below 5.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 		    ClipboardManager clipboard = (ClipboardManager) 
 		            owner.context.getSystemService(Context.CLIPBOARD_SERVICE); 
 		    ClipData clip = ClipData.newPlainText("label", owner.selectedPassword);

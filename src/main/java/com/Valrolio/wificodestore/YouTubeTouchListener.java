@@ -23,7 +23,7 @@ class YouTubeTouchListener implements View.OnTouchListener {
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             this.store.youtubeButton.setBackgroundResource(R.drawable.tube);
             // Opens youtubeUrl in whatever app handles ACTION_VIEW for that URI.
-            this.store.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.store.youtubeUrl)));
+            this.store.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.store.youtubeUrl)));
         }
         return true;
     }
