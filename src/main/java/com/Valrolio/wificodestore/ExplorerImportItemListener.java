@@ -37,8 +37,8 @@ class ExplorerImportItemListener implements AdapterView.OnItemClickListener{
 			// e.g. "/storage/x" + "/" + "home.wkst".
 			owner.selectedPath = String.valueOf(owner.rootDir);
 			owner.selectedFolder = owner.rootDir;
-			owner.fileName = String.valueOf(owner.sourceFile.getName());
-			owner.messageView.setText(new StringBuilder(String.valueOf(owner.selectedPath)).append("/").append(owner.fileName).toString());
+			owner.fileName = owner.sourceFile.getName();
+			owner.messageView.setText(owner.selectedPath + "/" + owner.fileName);
 			// Only .wkst files enable import; any other file gets the other icon and red text.
 			if(owner.sourceFile.getName().endsWith(".wkst")){
 				owner.iconView.setImageResource(R.drawable._db);

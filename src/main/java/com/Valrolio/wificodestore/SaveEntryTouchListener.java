@@ -24,10 +24,8 @@ class SaveEntryTouchListener implements View.OnTouchListener
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
 			store.saveButton.setBackgroundResource(R.drawable.save);
 
-			// The non-short-circuit & reads both lengths. Neither read has side effects, so the
-			// result matches &&.
 			boolean isReady = (store.editSsidInput.getText().length() > 0)
-					& (store.editKeyInput.getText().length() > 0);
+					&& (store.editKeyInput.getText().length() > 0);
 
 			if (isReady) {
 

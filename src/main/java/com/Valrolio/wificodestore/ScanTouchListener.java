@@ -31,7 +31,7 @@ class ScanTouchListener implements View.OnTouchListener
 				if (store.isGpsEnabled()) {
 					// scanReady allows one scan at a time. It is cleared below, so later taps do
 					// nothing until it is set true again.
-					if (store.scanReady == true) {
+					if (store.scanReady) {
 						store.setScanning(true);
 						// A new receiver is registered for every scan.
 						store.scanReceiver = new ScanResultReceiver(store);

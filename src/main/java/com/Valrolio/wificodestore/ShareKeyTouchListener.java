@@ -18,7 +18,7 @@ class ShareKeyTouchListener implements View.OnTouchListener {
             this.store.shareKeyButton.setBackgroundResource(R.drawable.shrkey);
             // The SSID is passed separately; the shared text is the SSID, a newline, then the key,
             // e.g. "Home\nabc123".
-            this.store.exportToFile(this.store.context, this.store.selectedSsid, new StringBuilder(String.valueOf(this.store.selectedSsid)).append("\n").append(this.store.selectedPassword).toString());
+            this.store.exportToFile(this.store.context, this.store.selectedSsid, this.store.selectedSsid + "\n" + this.store.selectedPassword);
         }
         return true;
     }

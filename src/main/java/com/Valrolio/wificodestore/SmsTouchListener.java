@@ -23,7 +23,7 @@ class SmsTouchListener implements View.OnTouchListener {
             sendIntent.setType("vnd.android-dir/mms-sms");
             sendIntent.putExtra("address", "");
             // Body is the SSID, a colon, a newline, then the key, e.g. "Home:\nabc123".
-            sendIntent.putExtra("sms_body", new StringBuilder(String.valueOf(this.store.selectedSsid)).append(":").append("\n").append(this.store.selectedPassword).toString());
+            sendIntent.putExtra("sms_body", this.store.selectedSsid + ":\n" + this.store.selectedPassword);
             this.store.startActivity(sendIntent);
         }
         return true;

@@ -65,7 +65,7 @@ public class SsidDatabase {
         contentvalues.put("Ssid", wifikeyentry.getName());
         contentvalues.put("Key", wifikeyentry.getPassword());
         contentvalues.put("sel", wifikeyentry.getImage());
-        return this.sqldatabase.update("TblSsid", contentvalues, new StringBuilder("ID = ").append(wifikeyentry.getId()).toString(), null);
+        return this.sqldatabase.update("TblSsid", contentvalues, "ID = " + wifikeyentry.getId(), null);
     }
 
     public WifiKeyEntry findById(String s) {
