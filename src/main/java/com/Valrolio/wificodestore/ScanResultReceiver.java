@@ -32,18 +32,18 @@ class ScanResultReceiver extends BroadcastReceiver {
                 // get none.
                 this.store.signalBars = "";
                 if (result.BSSID.equals(this.store.wifiManager.getConnectionInfo().getBSSID())) {
-                    int i = (WifiManager.calculateSignalLevel(this.store.wifiManager.getConnectionInfo().getRssi(), 5) * 100) / 4;
-                    // Level 0 to 4 of 5 as i from 0 to 100.
-                    // Bars by i: 100 or more gives "||||", 75 to 99 "|||", 50 to 74 "||", 25 to 49
-                    // "|", below 25 "0".
+                    int percent = (WifiManager.calculateSignalLevel(this.store.wifiManager.getConnectionInfo().getRssi(), 5) * 100) / 4;
+                    // Level 0 to 4 of 5 as a percent from 0 to 100.
+                    // Bars by percent: 100 or more gives "||||", 75 to 99 "|||", 50 to 74 "||",
+                    // 25 to 49 "|", below 25 "0".
                     this.store.signalBars = "0";
-                    if (i >= 100) {
+                    if (percent >= 100) {
                         this.store.signalBars = "||||";
-                    } else if (i >= 75) {
+                    } else if (percent >= 75) {
                         this.store.signalBars = "|||";
-                    } else if (i >= 50) {
+                    } else if (percent >= 50) {
                         this.store.signalBars = "||";
-                    } else if (i >= 25) {
+                    } else if (percent >= 25) {
                         this.store.signalBars = "|";
                     }
                 }

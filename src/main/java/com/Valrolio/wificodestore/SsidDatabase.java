@@ -43,8 +43,8 @@ public class SsidDatabase {
         return wifikeyentry;
     }
 
-    public int deleteById(String s) {
-        return this.sqldatabase.delete("TblSsid", "ID = " + s, null);
+    public int deleteById(String entryId) {
+        return this.sqldatabase.delete("TblSsid", "ID = " + entryId, null);
     }
 
     public long insertEntry(WifiKeyEntry entry) {
@@ -68,8 +68,8 @@ public class SsidDatabase {
         return this.sqldatabase.update("TblSsid", contentvalues, "ID = " + wifikeyentry.getId(), null);
     }
 
-    public WifiKeyEntry findById(String s) {
-        return readEntry(this.sqldatabase.query("TblSsid", new String[]{"ID", "Ssid", "Key", "sel"}, "ID LIKE ?", new String[]{s}, null, null, null));
+    public WifiKeyEntry findById(String entryId) {
+        return readEntry(this.sqldatabase.query("TblSsid", new String[]{"ID", "Ssid", "Key", "sel"}, "ID LIKE ?", new String[]{entryId}, null, null, null));
     }
 
     // Resets the selection image of every stored entry

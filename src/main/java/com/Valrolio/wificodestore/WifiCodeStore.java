@@ -203,12 +203,12 @@ public class WifiCodeStore extends Activity {
 
     void setScanning(Boolean start) {
         try {
-            BitmapDrawable drawable = (BitmapDrawable) getResources().getDrawable(R.drawable.scan0);
+            BitmapDrawable frame0 = (BitmapDrawable) getResources().getDrawable(R.drawable.scan0);
             BitmapDrawable frame1 = (BitmapDrawable) getResources().getDrawable(R.drawable.scan1);
             BitmapDrawable frame2 = (BitmapDrawable) getResources().getDrawable(R.drawable.scan2);
             BitmapDrawable frame3 = (BitmapDrawable) getResources().getDrawable(R.drawable.scan3);
             scanAnimation = new AnimationDrawable();
-            scanAnimation.addFrame(drawable, 200);
+            scanAnimation.addFrame(frame0, 200);
             scanAnimation.addFrame(frame1, 200);
             scanAnimation.addFrame(frame2, 200);
             scanAnimation.addFrame(frame3, 200);
